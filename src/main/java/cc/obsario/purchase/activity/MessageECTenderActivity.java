@@ -1,0 +1,72 @@
+package cc.obsario.purchase.activity;
+
+import android.content.Intent;
+
+import cc.obsario.purchase.R;
+import cc.obsario.purchase.adapter.MessageECSupplierAdapter;
+import cc.obsario.purchase.dao.MessageDaoService;
+import cc.obsario.purchase.model.MessageECSupplier;
+import cc.obsario.purchase.util.OSUtil;
+
+import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Message list for one EC supplier category. The list query and markRead share one category code,
+ * so change both together.
+ */
+public class MessageECTenderActivity extends BaseMessageListActivity<MessageECSupplier> {
+    private MessageECSupplierAdapter messageECAdapter;
+    /**
+     * Relies on getAdapter having run first, because the listener is attached to the adapter field
+     * it assigns.
+     */
+    @Override
+    protected void setListener() {
+        super.setListener();
+        messageECAdapter.setOnItemClickListener(new MessageECSupplierAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(String key, String operationCode) {
+                // The item is marked read before its target screen, chosen from the operation
+                // code, is opened.
+                MessageDaoService.getInstance().setECSupplierRead(key);
+                Intent intent = new Intent(MessageECTenderActivity.this, OSUtil.getActivity(operationCode));
+                intent.putExtra("key" , key);
+                // Codes 0029, 0030 and 0025 add an int extra of 2, 3 and 0. Any other code opens
+                // the screen without that extra.
+                if (operationCode.equals("0029")) {
+                    intent.putExtra("string_key_ext", 2);
+                } else if (operationCode.equals("0030")) {
+                    intent.putExtra("string_key_ext", 3);
+                } else if (operationCode.equals("0025")) {
+                    intent.putExtra("string_key_ext", 0);
+                }
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public String getMyTitle() {
+        return getString(R.string.message_title_tender);
+    }
+
+    @Override
+    public ArrayList<MessageECSupplier> getList(int page) {
+        return (ArrayList<MessageECSupplier>) MessageDaoService.getInstance().ecSupplierList(page, 10, "2019");
+    }
+
+    @Override
+    public easyRegularAdapter getAdapter() {
+        messageECAdapter = new MessageECSupplierAdapter();
+        return messageECAdapter;
+    }
+
+
+    @Override
+    public void markRead() {
+        MessageDaoService.getInstance().ecSupplierMarkRead("2019");
+    }
+
+}

@@ -1,0 +1,9 @@
+package cc.obsario.purchase.fragment;
+
+/**
+ * For screens that can reload their list on demand.
+ */
+public interface RefreshList {
+
+    void refreshList();
+}
