@@ -50,7 +50,7 @@ public class HttpManager3 {
 
                 try {
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example")
+                            .baseUrl(System.getProperty("server.login", "https://api.example"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(FastJsonConverterFactory.create())
                             .client(client)
