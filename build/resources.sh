@@ -3,7 +3,7 @@
 # and makes R and the resource package with aapt from src/main/res and the AARs' resources.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/classes $T/aar-test-classes $T/generated-sources/r $T/aar-x
 res=()
 pkgs=()
