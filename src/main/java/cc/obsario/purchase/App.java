@@ -3,22 +3,34 @@ package cc.obsario.purchase;
 import android.app.Application;
 import android.text.TextUtils;
 
+import cc.obsario.purchase.model.DaoMaster;
+import cc.obsario.purchase.model.DaoSession;
+import cc.obsario.purchase.model.MessageEvent;
 import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.util.SharedPreferencesUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * 应用: 初始化图片库, 保存登录用户和令牌
  */
 public class App extends Application {
     private static App instance;
+    /**
+     * 文件选择页选中的文件, 按路径
+     */
+    private static final Map<String, File> map = new LinkedHashMap<>();
 
     private User user;
     private String cookies;
     private String crrcToken;
     private String usersId;
+    private DaoSession daoSession;
 
     public static App getInstance() {
         return instance;
@@ -96,6 +108,16 @@ public class App extends Application {
     }
 
     /**
+     * 本地数据库的会话, 第一次用到时打开数据库
+     */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = DaoMaster.newDevSession(this, "purchase-db");
+        }
+        return daoSession;
+    }
+
+    /**
      * 退出登录: 清除用户, 令牌和登录状态
      */
     public void clear() {
@@ -104,5 +126,21 @@ public class App extends Application {
         setCRRCToken(null);
         setUserId(null);
         SharedPreferencesUtil.saveDataSync(this, "is_login", false);
+    }
+
+    public static Map<String, File> getMap() {
+        return map;
+    }
+
+    /**
+     * 选中则加入, 取消选中则移除
+     */
+    public static void setMap(MessageEvent event) {
+        String path = event.getFile().getAbsolutePath();
+        if (event.isSelect()) {
+            map.put(path, event.getFile());
+        } else {
+            map.remove(path);
+        }
     }
 }

@@ -8,11 +8,23 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import cc.obsario.purchase.api.HttpManager;
+import cc.obsario.purchase.api.HttpManager2;
 import cc.obsario.purchase.api.HttpManager3;
+import cc.obsario.purchase.api.HttpManager4;
 
 import org.robolectric.RuntimeEnvironment;
 
+import cc.obsario.purchase.dao.BannerDaoService;
+import cc.obsario.purchase.dao.BillTypeDaoService;
+import cc.obsario.purchase.dao.DataDaoService;
+import cc.obsario.purchase.dao.DownloadDaoService;
+import cc.obsario.purchase.dao.MessageDaoService;
+import cc.obsario.purchase.dao.SearchHistoryDaoService;
+import cc.obsario.purchase.dao.SupplierDaoService;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -36,8 +48,29 @@ public final class Host {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
         Backend backend = new Backend().start();
+        HttpManager.getInstance().setRetrofit();
+        HttpManager2.getInstance().setRetrofit();
         HttpManager3.getInstance().setRetrofit();
+        HttpManager4.getInstance().setRetrofit();
+        freshStores();
         return backend;
+    }
+
+    /**
+     * Each test has a new application and database: the stores' singletons, which would keep the
+     * previous test's session, are dropped so that they take the new one.
+     */
+    public static void freshStores() {
+        for (Class<?> store : new Class<?>[]{BannerDaoService.class, BillTypeDaoService.class, DataDaoService.class,
+                DownloadDaoService.class, MessageDaoService.class, SearchHistoryDaoService.class, SupplierDaoService.class}) {
+            try {
+                Field instance = store.getDeclaredField("mInstance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from RxJava's io thread). */

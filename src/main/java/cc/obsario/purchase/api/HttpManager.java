@@ -109,7 +109,7 @@ public class HttpManager {
                     httpClient.addInterceptor(new CookiesInterceptor(App.getInstance().getCRRCToken()));
                     OkHttpClient httpClientBuild = httpClient.build();
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl(DOMAIN_SOURCE)
+                            .baseUrl(System.getProperty("server.host", DOMAIN_SOURCE))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//CallAdapter接口的实例，通过它来将默认的Call适配成Observable
                             .addConverterFactory(FastJsonConverterFactory.create())
                             .client(httpClientBuild)

@@ -115,7 +115,7 @@ public class HttpManager2 {
                             .retryOnConnectionFailure(true)
                             .build();
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("http://ec.purchase.example")
+                            .baseUrl(System.getProperty("server.audit", "http://ec.purchase.example"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(FastJsonConverterFactory.create())
                             .client(okHttpClient)

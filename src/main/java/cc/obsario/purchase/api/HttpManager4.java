@@ -47,7 +47,7 @@ public class HttpManager4 {
 
                 try {
                     mRetrofit = new Retrofit.Builder()
-                            .baseUrl("http://203.0.113.10:8881")
+                            .baseUrl(System.getProperty("server.im", "http://203.0.113.10:8881"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(FastJsonConverterFactory.create())
                             .client(client)

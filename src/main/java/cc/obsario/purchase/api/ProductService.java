@@ -365,12 +365,11 @@ interface ProductService {
                                                                   @Field("state") int state);
 
     /**
-     * sendGoods returns a DeliverDetail. The similar sendNotice and saveDeliverDetail below return
-     * a String.
+     * sendGoods, like sendNotice and saveDeliverDetail below, returns a String.
      */
     @FormUrlEncoded
     @POST("/index")
-    Observable<HttpResult<DeliverDetail>> sendGoods(@Field("method") String method,
+    Observable<HttpResult<String>> sendGoods(@Field("method") String method,
                                                     @Field("userId") String userId,
                                                     @Field("data") String data);
 

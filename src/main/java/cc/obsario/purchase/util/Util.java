@@ -3,10 +3,12 @@ package cc.obsario.purchase.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Html;
 
 import com.baidu.mobstat.StatService;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * 通用工具
@@ -46,5 +48,31 @@ public class Util {
      */
     public static String dataFormat4(double value) {
         return new DecimalFormat("0.0000").format(value);
+    }
+
+    /**
+     * 是/否选项显示为两个单选图标: "2" 选中"是", "1" 选中"否", 其他都不选中
+     */
+    public static String descString(String flag) {
+        String yes = "2".equals(flag) ? "icon_radio_checked" : "icon_radio_unchecked";
+        String no = "1".equals(flag) ? "icon_radio_checked" : "icon_radio_unchecked";
+        return "<img src='" + yes + "'/>是&nbsp;&nbsp;<img src='" + no + "'/>否";
+    }
+
+    /**
+     * 标书要求/物资类型代码 (如 G、S、C、T) 转成对应图标的 html 图片
+     */
+    public static String strToImg(String code) {
+        if (code == null || code.trim().length() == 0) {
+            return "";
+        }
+        return "<img src='icon_bs_" + code.trim().toLowerCase(Locale.ROOT) + "'/>&nbsp;";
+    }
+
+    /**
+     * 把 html 图片的 src 当作图片资源名取图
+     */
+    public static Html.ImageGetter getImageGetterInstance(Context context) {
+        return OSUtil.getImageGetterInstance(context);
     }
 }

@@ -22,8 +22,7 @@ import cc.obsario.purchase.util.StringUtil;
  */
 public class PercentTextView extends LinearLayout {
     /**
-     * Attributes come from the CustomEditText styleable and are read by index position, so the
-     * indexes must follow the attr order in that styleable.
+     * Attributes come from the CustomEditText styleable.
      */
     private TextView mLabel;
     private MyTextView mText;
@@ -44,48 +43,48 @@ public class PercentTextView extends LinearLayout {
         mText = (MyTextView) findViewById(R.id.text);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
         if (t != null) {
-            String label = t.getString(7);
+            String label = t.getString(R.styleable.CustomEditText_textText);
             if (!TextUtils.isEmpty(label)) {
                 mLabel.setText(label);
             }
-            String text = t.getString(19);
+            String text = t.getString(R.styleable.CustomEditText_editText);
             if (!TextUtils.isEmpty(text)) {
                 mText.setText(text);
             }
-            int labelColor = t.getColor(9,
+            int labelColor = t.getColor(R.styleable.CustomEditText_textColor,
                     ContextCompat.getColor(context, R.color.textColor));
             if (labelColor != -1) {
                 mLabel.setTextColor(labelColor);
             }
             // A max line count makes the text multi-line and scrollable inside its box. Without
             // one the text is kept to a single line.
-            int maxLines = t.getInt(14, -1);
+            int maxLines = t.getInt(R.styleable.CustomEditText_editMaxLine, -1);
             if (maxLines != -1) {
                 mText.setMaxLines(maxLines);
                 mText.setMovementMethod(ScrollingMovementMethod.getInstance());
             } else {
                 mText.setSingleLine(true);
             }
-            int drawableRight = t.getResourceId(1, -1);
+            int drawableRight = t.getResourceId(R.styleable.CustomEditText_rightDrawable, -1);
             if (drawableRight != -1) {
                 // This runs only after the text views are found, because it changes their compound
                 // drawable.
                 setDrawableRight(drawableRight);
             }
-            int hasColor = t.getColor(20,
+            int hasColor = t.getColor(R.styleable.CustomEditText_editTextColor,
                     ContextCompat.getColor(context, R.color.textColor));
             if (hasColor != -1) {
                 mText.setTextColor(hasColor);
             }
-            String hint = t.getString(4);
+            String hint = t.getString(R.styleable.CustomEditText_editHint);
             if (!TextUtils.isEmpty(hint)) {
                 mText.setHint(hint);
             }
-            int inputType = t.getInt(5, -1);
+            int inputType = t.getInt(R.styleable.CustomEditText_editInputType, -1);
             if (inputType != -1) {
                 mText.setInputType(inputType);
             }
-            float labelWidth = t.getDimension(10, -1);
+            float labelWidth = t.getDimension(R.styleable.CustomEditText_textWidth, -1);
             if (labelWidth != -1) {
                 ViewGroup.LayoutParams params = mLabel.getLayoutParams();
                 int width = (int) labelWidth;
@@ -94,12 +93,12 @@ public class PercentTextView extends LinearLayout {
             }
             // Two is used as the unset marker. Any other value is added as extra pixels between
             // lines, with multiplier 1.
-            float space = t.getDimension(11, 2);
+            float space = t.getDimension(R.styleable.CustomEditText_editLineSpace, 2);
             if (space != 2) {
                 mText.setLineSpacing(space, 1);
             }
             // This runs after the label text is set, so the starred label replaces it.
-            boolean isStart = t.getBoolean(2, false);
+            boolean isStart = t.getBoolean(R.styleable.CustomEditText_changeTextColor, false);
             if (isStart) {
                 setStart(label);
             }

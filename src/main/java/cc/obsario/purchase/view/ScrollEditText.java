@@ -48,65 +48,65 @@ public class ScrollEditText extends LinearLayout {
         mText = (TextView) findViewById(R.id.text);
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText);
         if (t != null) {
-            String label = t.getString(7);
+            String label = t.getString(R.styleable.CustomEditText_textText);
             if (!TextUtils.isEmpty(label)) {
                 mText.setText(label);
             }
-            int labelColor = t.getColor(9,
+            int labelColor = t.getColor(R.styleable.CustomEditText_textColor,
                     ContextCompat.getColor(context, R.color.textColor));
             if (labelColor != -1) {
                 mText.setTextColor(labelColor);
             }
-            String hint = t.getString(4);
+            String hint = t.getString(R.styleable.CustomEditText_editHint);
             if (!TextUtils.isEmpty(hint)) {
                 mEdit.setHint(hint);
             }
-            int drawableRight = t.getResourceId(1, -1);
+            int drawableRight = t.getResourceId(R.styleable.CustomEditText_rightDrawable, -1);
             if (drawableRight != -1) {
                 setDrawableRight(drawableRight);
             }
-            int maxLines = t.getInt(14, -1);
+            int maxLines = t.getInt(R.styleable.CustomEditText_editMaxLine, -1);
             if (maxLines != -1) {
                 mEdit.setMaxLines(maxLines);
             }
-            float labelWidth = t.getDimension(10, -1);
+            float labelWidth = t.getDimension(R.styleable.CustomEditText_textWidth, -1);
             if (labelWidth != -1) {
                 ViewGroup.LayoutParams params = mText.getLayoutParams();
                 int width = (int) labelWidth;
                 params.width = width;
                 mText.setLayoutParams(params);
             }
-            // A max length of zero or less adds no length limit. Space blocking is on unless the
-            // attribute at index 3 is false.
-            int maxLength = t.getInt(13, 0);
-            boolean isSpace = t.getBoolean(3, true);
+            // A max length of zero or less adds no length limit. Space blocking is on unless
+            // editAllowSpace is false.
+            int maxLength = t.getInt(R.styleable.CustomEditText_editMaxLength, 0);
+            boolean isSpace = t.getBoolean(R.styleable.CustomEditText_editAllowSpace, true);
             // The filter array replaces every filter already on the edit text, and an empty array
             // clears them.
             setFilter(maxLength, isSpace);
 
-            int hasColor = t.getColor(20, ContextCompat.getColor(context, R.color.textColor));
+            int hasColor = t.getColor(R.styleable.CustomEditText_editTextColor, ContextCompat.getColor(context, R.color.textColor));
             if (hasColor != -1) {
                 mEdit.setTextColor(hasColor);
             }
 
-            int inputType = t.getInt(5, -1);
+            int inputType = t.getInt(R.styleable.CustomEditText_editInputType, -1);
             if (inputType != -1) {
                 mEdit.setInputType(inputType);
             }
             // This runs after the input type attribute, so the password flag wins over it.
-            boolean isPwd = t.getBoolean(6, false);
+            boolean isPwd = t.getBoolean(R.styleable.CustomEditText_PasswordType, false);
             if (isPwd) {
                 mEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             // The attribute is inverted: true makes the field read-only.
-            boolean isEditable = t.getBoolean(0, false);
+            boolean isEditable = t.getBoolean(R.styleable.CustomEditText_editDisable, false);
             setEditable(!isEditable);
-            boolean isStart = t.getBoolean(2, false);
+            boolean isStart = t.getBoolean(R.styleable.CustomEditText_changeTextColor, false);
             if (isStart) {
                 setStart(label);
             }
             // The label is centred unless a gravity is given.
-            int gravity = t.getInt(8, Gravity.CENTER);
+            int gravity = t.getInt(R.styleable.CustomEditText_textGravity, Gravity.CENTER);
             mText.setGravity(gravity);
             t.recycle();
         }

@@ -1,0 +1,36 @@
+package cc.obsario.purchase.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * ViewPager 的页签适配器：一个 Fragment 一页，标题取对应下标
+ */
+public class FragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+
+    private List<? extends Fragment> mFragments;
+    private String[] mTitles;
+
+    public FragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
+        super(fm);
+        this.mFragments = fragments;
+        this.mTitles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments == null ? 0 : mFragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTitles == null || position >= mTitles.length ? null : mTitles[position];
+    }
+}

@@ -1,0 +1,25 @@
+package cc.obsario.purchase.model;
+
+/**
+ * 收货地址
+ */
+public class Address {
+    private String address;
+    private String addressId;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public void setAddressId(String addressId) {
+        this.addressId = addressId;
+    }
+}

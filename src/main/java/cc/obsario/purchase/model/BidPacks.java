@@ -1,0 +1,27 @@
+package cc.obsario.purchase.model;
+
+import java.util.ArrayList;
+
+/**
+ * 标包及其供应商
+ */
+public class BidPacks {
+    private ArrayList<Supplier> list;
+    private String packName;
+
+    public ArrayList<Supplier> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<Supplier> list) {
+        this.list = list;
+    }
+
+    public String getPackName() {
+        return packName;
+    }
+
+    public void setPackName(String packName) {
+        this.packName = packName;
+    }
+}

@@ -1,0 +1,7 @@
+package cc.obsario.purchase.model;
+
+/**
+ * 公司信息
+ */
+public class CompanyInfo {
+}

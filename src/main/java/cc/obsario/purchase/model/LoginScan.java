@@ -1,0 +1,25 @@
+package cc.obsario.purchase.model;
+
+/**
+ * 扫码登录结果
+ */
+public class LoginScan {
+    private String msg;
+    private int status;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

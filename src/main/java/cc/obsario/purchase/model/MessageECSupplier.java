@@ -1,0 +1,107 @@
+package cc.obsario.purchase.model;
+
+import java.util.Date;
+
+/**
+ * 供应商寻源消息: billType 是推送类型, type 是分组 (2018 询价, 2019 招标, 2020 寻源结果, 2021 合同)
+ */
+public class MessageECSupplier {
+
+    private Long id;
+    private int userId;
+    private String billId;
+    private String billType;
+    private String type;
+    private String title;
+    private String content;
+    private Date date;
+    private boolean isRead;
+
+    public MessageECSupplier() {
+    }
+
+    public MessageECSupplier(Long id, int userId, String billId, String billType, String type, String title, String content, Date date, boolean isRead) {
+        this.id = id;
+        this.userId = userId;
+        this.billId = billId;
+        this.billType = billType;
+        this.type = type;
+        this.title = title;
+        this.content = content;
+        this.date = date;
+        this.isRead = isRead;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getBillId() {
+        return billId;
+    }
+
+    public void setBillId(String billId) {
+        this.billId = billId;
+    }
+
+    public String getBillType() {
+        return billType;
+    }
+
+    public void setBillType(String billType) {
+        this.billType = billType;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public boolean getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(boolean isRead) {
+        this.isRead = isRead;
+    }
+
+}

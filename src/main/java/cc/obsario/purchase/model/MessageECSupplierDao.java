@@ -1,0 +1,208 @@
+package cc.obsario.purchase.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "MESSAGE_ECSUPPLIER".
+ */
+public class MessageECSupplierDao extends AbstractDao<MessageECSupplier, Long> {
+
+    public static final String TABLENAME = "MESSAGE_ECSUPPLIER";
+
+    /**
+     * Properties of entity MessageECSupplier.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, int.class, "userId", false, "USER_ID");
+        public final static Property BillId = new Property(2, String.class, "billId", false, "BILL_ID");
+        public final static Property BillType = new Property(3, String.class, "billType", false, "BILL_TYPE");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Title = new Property(5, String.class, "title", false, "TITLE");
+        public final static Property Content = new Property(6, String.class, "content", false, "CONTENT");
+        public final static Property Date = new Property(7, java.util.Date.class, "date", false, "DATE");
+        public final static Property IsRead = new Property(8, boolean.class, "isRead", false, "IS_READ");
+    }
+
+
+    public MessageECSupplierDao(DaoConfig config) {
+        super(config);
+    }
+
+    public MessageECSupplierDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"MESSAGE_ECSUPPLIER\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"USER_ID\" INTEGER NOT NULL ," + // 1: userId
+                "\"BILL_ID\" TEXT," + // 2: billId
+                "\"BILL_TYPE\" TEXT," + // 3: billType
+                "\"TYPE\" TEXT," + // 4: type
+                "\"TITLE\" TEXT," + // 5: title
+                "\"CONTENT\" TEXT," + // 6: content
+                "\"DATE\" INTEGER," + // 7: date
+                "\"IS_READ\" INTEGER NOT NULL);"); // 8: isRead
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_ECSUPPLIER\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, MessageECSupplier entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getUserId());
+
+        String billId = entity.getBillId();
+        if (billId != null) {
+            stmt.bindString(3, billId);
+        }
+
+        String billType = entity.getBillType();
+        if (billType != null) {
+            stmt.bindString(4, billType);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(5, type);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(6, title);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(7, content);
+        }
+
+        java.util.Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(8, date.getTime());
+        }
+        stmt.bindLong(9, entity.getIsRead() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MessageECSupplier entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getUserId());
+
+        String billId = entity.getBillId();
+        if (billId != null) {
+            stmt.bindString(3, billId);
+        }
+
+        String billType = entity.getBillType();
+        if (billType != null) {
+            stmt.bindString(4, billType);
+        }
+
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(5, type);
+        }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(6, title);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(7, content);
+        }
+
+        java.util.Date date = entity.getDate();
+        if (date != null) {
+            stmt.bindLong(8, date.getTime());
+        }
+        stmt.bindLong(9, entity.getIsRead() ? 1L: 0L);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public MessageECSupplier readEntity(Cursor cursor, int offset) {
+        MessageECSupplier entity = new MessageECSupplier( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getInt(offset + 1), // userId
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // billId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // billType
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // type
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // title
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // content
+            cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)), // date
+            cursor.getShort(offset + 8) != 0 // isRead
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, MessageECSupplier entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserId(cursor.getInt(offset + 1));
+        entity.setBillId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setBillType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTitle(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setDate(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+        entity.setIsRead(cursor.getShort(offset + 8) != 0);
+     }
+
+    @Override
+    protected final Long updateKeyAfterInsert(MessageECSupplier entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(MessageECSupplier entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(MessageECSupplier entity) {
+        return entity.getId() != null;
+    }
+
+    @Override    
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,4 @@
+package cc.obsario.purchase.model;
+
+public class PreTrial {
+}

@@ -1,0 +1,7 @@
+package cc.obsario.purchase.model;
+
+/**
+ * 采购商看到的询价产品
+ */
+public class PurchaseInquiryBuyer extends PurchaseInquiry {
+}

@@ -1,0 +1,18 @@
+package cc.obsario.purchase.model;
+
+import java.util.ArrayList;
+
+/**
+ * 报价结果列表
+ */
+public class QuoteList {
+    private ArrayList<BidQuote> list;
+
+    public ArrayList<BidQuote> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<BidQuote> list) {
+        this.list = list;
+    }
+}

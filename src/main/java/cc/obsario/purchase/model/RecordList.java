@@ -1,0 +1,42 @@
+package cc.obsario.purchase.model;
+
+import java.util.ArrayList;
+
+/**
+ * 商务谈判记录列表
+ */
+public class RecordList {
+    private String count;
+    private ArrayList<Record> list;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public ArrayList<Record> getList() {
+        return list;
+    }
+
+    public void setList(ArrayList<Record> list) {
+        this.list = list;
+    }
+
+    /**
+     * 一条谈判记录
+     */
+    public static class Record {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cc.obsario.purchase.model;
+
+/**
+ * 上传后服务器返回的文件地址
+ */
+public class UploadFile {
+    private String uri;
+    private String url;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

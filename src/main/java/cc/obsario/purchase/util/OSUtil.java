@@ -1,0 +1,442 @@
+package cc.obsario.purchase.util;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cc.obsario.purchase.App;
+import cc.obsario.purchase.R;
+import cc.obsario.purchase.dao.DownloadDaoService;
+import cc.obsario.purchase.model.Attachment;
+import cc.obsario.purchase.model.ComparisonItem;
+import cc.obsario.purchase.model.Download;
+import cc.obsario.purchase.model.User;
+import cc.obsario.purchase.view.DownloadPercentView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import zlc.season.rxdownload.DownloadStatus;
+import zlc.season.rxdownload.RxDownload;
+
+/**
+ * 界面通用工具: 单据路由, 标签栏, 表格数据, 列表高度, 附件下载与图标
+ */
+public class OSUtil {
+    private static final String TAG = "OSUtil";
+    private static final String FILE_PROVIDER = "cc.obsario.purchase.fileprovider";
+
+    /**
+     * 单据/推送类型代码 → 详情页. 各单据页面进入构建时在这里登记, 目前还没有
+     */
+    private static final Map<String, Class<?>> BILL_ACTIVITIES = new HashMap<>();
+
+    /**
+     * 正在下载的地址, 下载中再次点击不重复下载
+     */
+    private static final Set<String> DOWNLOADING = new HashSet<>();
+
+    private OSUtil() {
+    }
+
+    /**
+     * 单据类型代码对应的详情页, 没有登记的类型为 null
+     */
+    public static Class<?> getActivity(String code) {
+        return code == null ? null : BILL_ACTIVITIES.get(code);
+    }
+
+    /**
+     * 标签之间加竖线分隔
+     */
+    public static void setTableVerticalLine(TabLayout tabLayout) {
+        View strip = tabLayout.getChildAt(0);
+        if (strip instanceof LinearLayout) {
+            LinearLayout layout = (LinearLayout) strip;
+            layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+            layout.setDividerDrawable(ContextCompat.getDrawable(tabLayout.getContext(), R.drawable.tab_vertical_line));
+            layout.setDividerPadding(DisplayUtil.dp2px(tabLayout.getContext(), 12));
+        }
+    }
+
+    /**
+     * 指示条与标签文字同宽, 每个标签左右留 margin (dp)
+     */
+    public static void reflex(final TabLayout tabLayout, final int margin) {
+        tabLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                View strip = tabLayout.getChildAt(0);
+                if (!(strip instanceof LinearLayout)) {
+                    return;
+                }
+                LinearLayout tabStrip = (LinearLayout) strip;
+                int px = DisplayUtil.dp2px(tabLayout.getContext(), margin);
+                for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                    View tabView = tabStrip.getChildAt(i);
+                    TextView textView = getTabTextView(tabView);
+                    if (textView == null) {
+                        continue;
+                    }
+                    tabView.setPadding(0, 0, 0, 0);
+                    int width = textView.getWidth();
+                    if (width == 0) {
+                        textView.measure(0, 0);
+                        width = textView.getMeasuredWidth();
+                    }
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
+                    params.width = width;
+                    params.leftMargin = px;
+                    params.rightMargin = px;
+                    tabView.setLayoutParams(params);
+                    tabView.invalidate();
+                }
+            }
+        });
+    }
+
+    private static TextView getTabTextView(View tabView) {
+        try {
+            Field field = tabView.getClass().getDeclaredField("mTextView");
+            field.setAccessible(true);
+            return (TextView) field.get(tabView);
+        } catch (NoSuchFieldException | IllegalAccessException | ClassCastException e) {
+            MyLog.e(TAG, "reflex: " + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * 表格行: 每行按列名表的顺序取值, 一列一个单元格
+     */
+    public static ArrayList<ArrayList<ComparisonItem>> getList(Map<String, String> columName,
+                                                              List<? extends Map<String, String>> list) {
+        ArrayList<ArrayList<ComparisonItem>> rows = new ArrayList<>();
+        if (columName == null || list == null) {
+            return rows;
+        }
+        for (Map<String, String> map : list) {
+            ArrayList<ComparisonItem> row = new ArrayList<>(columName.size());
+            for (String key : columName.keySet()) {
+                row.add(getTableCell(map == null ? null : map.get(key), false, false));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    public static ComparisonItem getTableCell(String name, boolean same, boolean header) {
+        ComparisonItem item = new ComparisonItem();
+        item.setName(name);
+        item.setSame(same);
+        item.setHeader(header);
+        return item;
+    }
+
+    /**
+     * 滚动列表使第 position 项在最前面
+     */
+    public static void moveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int position) {
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
+        if (first != RecyclerView.NO_POSITION && position >= first && position <= last) {
+            View child = recyclerView.getChildAt(position - first);
+            if (child != null) {
+                if (manager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+                    recyclerView.scrollBy(child.getLeft(), 0);
+                } else {
+                    recyclerView.scrollBy(0, child.getTop());
+                }
+                return;
+            }
+        }
+        manager.scrollToPositionWithOffset(position, 0);
+    }
+
+    /**
+     * ListView 放在 ScrollView 里时按全部行撑开高度
+     */
+    public static void setListViewHeight(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int widthSpec = listView.getWidth() > 0
+                ? View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int height = 0;
+        int count = adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            View item = adapter.getView(i, null, listView);
+            if (item.getLayoutParams() == null) {
+                item.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            item.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        }
+        params.height = height + listView.getDividerHeight() * Math.max(count - 1, 0)
+                + listView.getPaddingTop() + listView.getPaddingBottom();
+        listView.setLayoutParams(params);
+    }
+
+    /**
+     * 下载附件到应用的下载目录, 进度显示在 view 上, 下载完成后打开.
+     * 同一用户已下载过同一地址、同名同大小的文件时直接打开.
+     * isEc 为 true 时是电商平台的附件: 相对地址接在电商服务器后, 文件名取附件名; 否则接在业务服务器后, 文件名取地址的最后一段
+     */
+    public static void downloadFile(Attachment attachment, final DownloadPercentView view, Context context,
+                                    boolean isEc) {
+        final Context appContext = context.getApplicationContext();
+        String path = attachment.getPath();
+        if (TextUtils.isEmpty(path)) {
+            ToastUtil.showShort(appContext, R.string.download_no_address);
+            return;
+        }
+        final String url = StringUtil.isHttp(path) ? path : joinUrl(serverOf(isEc), path);
+        String name = isEc ? attachment.getName() : FileUtil.getFileName(stripQuery(path));
+        if (TextUtils.isEmpty(name)) {
+            name = FileUtil.getFileName(stripQuery(url));
+        }
+        final String fileName = name;
+        final File dir = getDownloadDir(appContext);
+        final File file = new File(dir, fileName);
+        final String username = getUsername();
+        if (file.exists() && DownloadDaoService.getInstance().isExist(username, url, fileName, file.length())) {
+            openFile(context, file);
+            return;
+        }
+        if (!DOWNLOADING.add(url)) {
+            return;
+        }
+        final Context starter = context;
+        RxDownload.getInstance().download(url, fileName, dir.getPath())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DownloadStatus>() {
+                    @Override
+                    public void onStart() {
+                        view.setPercent(0);
+                        view.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onNext(DownloadStatus status) {
+                        if (status.getTotalSize() > 0) {
+                            view.setPercent((int) (status.getDownloadSize() * 100 / status.getTotalSize()));
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        DOWNLOADING.remove(url);
+                        view.setPercent(100);
+                        view.setVisibility(View.GONE);
+                        DownloadDaoService.getInstance().insertOrUpdate(
+                                new Download(null, username, url, fileName, file.length()));
+                        openFile(starter, file);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        DOWNLOADING.remove(url);
+                        MyLog.e(TAG, "download " + url + ": " + e.getMessage());
+                        view.setVisibility(View.GONE);
+                        file.delete();
+                        ToastUtil.showShort(appContext, R.string.download_failed);
+                    }
+                });
+    }
+
+    private static String getUsername() {
+        User user = App.getInstance().getUser_2();
+        return user == null ? "" : user.getUsername();
+    }
+
+    /**
+     * 附件相对地址所在的服务器: 电商为 server.audit, 其他为 server.host (与 HttpManager2、HttpManager 的设置相同)
+     */
+    private static String serverOf(boolean isEc) {
+        return isEc ? System.getProperty("server.audit", "http://ec.purchase.example")
+                : System.getProperty("server.host", "https://api.purchase.example");
+    }
+
+    private static String joinUrl(String base, String path) {
+        boolean slashBase = base.endsWith("/");
+        boolean slashPath = path.startsWith("/");
+        if (slashBase && slashPath) {
+            return base + path.substring(1);
+        }
+        return slashBase || slashPath ? base + path : base + "/" + path;
+    }
+
+    private static String stripQuery(String path) {
+        int index = path.indexOf('?');
+        return index < 0 ? path : path.substring(0, index);
+    }
+
+    private static File getDownloadDir(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "download");
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * 用系统中能打开该类型的应用打开文件
+     */
+    private static void openFile(Context context, File file) {
+        String extension = getExtension(file.getName());
+        String type = extension == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(context, FILE_PROVIDER, file);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+        intent.setDataAndType(uri, type == null ? "*/*" : type);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showShort(context, R.string.download_no_app);
+        }
+    }
+
+    /**
+     * 按文件名或地址的后缀取文件图标
+     */
+    public static int getIcon(String name) {
+        String extension = getExtension(name);
+        if (extension == null) {
+            return R.drawable.icon_file_other;
+        }
+        switch (extension) {
+            case "doc":
+            case "docx":
+            case "wps":
+                return R.drawable.icon_file_word;
+            case "xls":
+            case "xlsx":
+            case "et":
+            case "csv":
+                return R.drawable.icon_file_excel;
+            case "ppt":
+            case "pptx":
+            case "dps":
+                return R.drawable.icon_file_ppt;
+            case "pdf":
+                return R.drawable.icon_file_pdf;
+            case "jpg":
+            case "jpeg":
+            case "png":
+            case "gif":
+            case "bmp":
+            case "webp":
+                return R.drawable.icon_file_image;
+            case "zip":
+            case "rar":
+            case "7z":
+                return R.drawable.icon_file_zip;
+            case "txt":
+                return R.drawable.icon_file_txt;
+            default:
+                return R.drawable.icon_file_other;
+        }
+    }
+
+    /**
+     * 小写的后缀 (不含点), 没有时为 null
+     */
+    private static String getExtension(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        String fileName = FileUtil.getFileName(stripQuery(name));
+        int dot = fileName.lastIndexOf('.');
+        if (dot < 0 || dot == fileName.length() - 1) {
+            return null;
+        }
+        return fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * 报价/澄清附件上传时的 type: 附件类别代码 (澄清为 "6", 报价附件为各自的类别 id)
+     */
+    public static String getFileType(String type) {
+        return type == null ? "" : type.trim();
+    }
+
+    /**
+     * html 里图片的 src 当作图片资源名, 按一行文字的大小显示; 没有该图片时为 null
+     */
+    public static Html.ImageGetter getImageGetterInstance(final Context context) {
+        return new Html.ImageGetter() {
+            @Override
+            public Drawable getDrawable(String source) {
+                int id = ResourcesUtil.getDrawableId(context, source);
+                if (id == 0) {
+                    return null;
+                }
+                Drawable drawable = ContextCompat.getDrawable(context, id);
+                if (drawable != null) {
+                    int size = DisplayUtil.dp2px(context, 16);
+                    drawable.setBounds(0, 0, size, size);
+                }
+                return drawable;
+            }
+        };
+    }
+
+    /**
+     * 本地版本号, 取不到时为 0
+     */
+    public static int getLocalVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}

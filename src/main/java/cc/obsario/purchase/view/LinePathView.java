@@ -1,0 +1,180 @@
+package cc.obsario.purchase.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 手写签名板：手指划线，可清空，可把笔迹保存为 PNG
+ */
+public class LinePathView extends View {
+
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path mPath = new Path();
+    private Bitmap mBitmap;
+    private Canvas mCanvas;
+    private float mX, mY;
+    /**
+     * 是否已经签过名
+     */
+    private boolean isTouched = false;
+
+    public LinePathView(Context context) {
+        this(context, null);
+    }
+
+    public LinePathView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LinePathView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeCap(Paint.Cap.ROUND);
+        mPaint.setStrokeJoin(Paint.Join.ROUND);
+        mPaint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
+        mPaint.setColor(Color.BLACK);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w <= 0 || h <= 0) return;
+        Bitmap old = mBitmap;
+        mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        mCanvas = new Canvas(mBitmap);
+        if (old != null) {
+            mCanvas.drawBitmap(old, 0, 0, null);
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mBitmap != null) {
+            canvas.drawBitmap(mBitmap, 0, 0, null);
+        }
+        canvas.drawPath(mPath, mPaint);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        float x = event.getX(), y = event.getY();
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                getParent().requestDisallowInterceptTouchEvent(true);
+                mPath.reset();
+                mPath.moveTo(x, y);
+                mX = x;
+                mY = y;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                mPath.quadTo(mX, mY, (x + mX) / 2, (y + mY) / 2);
+                mX = x;
+                mY = y;
+                isTouched = true;
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mPath.lineTo(x, y);
+                if (mCanvas != null) {
+                    mCanvas.drawPath(mPath, mPaint);
+                }
+                mPath.reset();
+                break;
+        }
+        invalidate();
+        return true;
+    }
+
+    /**
+     * 清空笔迹
+     */
+    public void clear() {
+        if (mBitmap != null) {
+            mBitmap.eraseColor(Color.TRANSPARENT);
+        }
+        mPath.reset();
+        isTouched = false;
+        invalidate();
+    }
+
+    /**
+     * 是否有笔迹
+     */
+    public boolean getTouched() {
+        return isTouched;
+    }
+
+    /**
+     * 把笔迹保存为 PNG（白底）
+     *
+     * @param path       文件路径
+     * @param clearBlank 是否裁掉四周空白
+     * @param blank      裁剪后四周留出的边距（像素）
+     */
+    public void save(String path, boolean clearBlank, int blank) throws IOException {
+        if (mBitmap == null) {
+            throw new IOException("no signature");
+        }
+        Bitmap bitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(mBitmap, 0, 0, null);
+        if (clearBlank) {
+            bitmap = clearBlank(bitmap, blank);
+        }
+        File file = new File(path);
+        File dir = file.getParentFile();
+        if (dir != null && !dir.exists() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+        } finally {
+            out.close();
+        }
+    }
+
+    /**
+     * 裁掉白色边缘，四周留 blank 像素
+     */
+    private Bitmap clearBlank(Bitmap bp, int blank) {
+        int width = bp.getWidth(), height = bp.getHeight();
+        int top = -1, bottom = -1, left = width, right = -1;
+        int[] pixels = new int[width];
+        for (int y = 0; y < height; y++) {
+            bp.getPixels(pixels, 0, width, 0, y, width, 1);
+            for (int x = 0; x < width; x++) {
+                if (pixels[x] != Color.WHITE) {
+                    if (top < 0) top = y;
+                    bottom = y;
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                }
+            }
+        }
+        if (top < 0) {
+            return bp;
+        }
+        left = Math.max(0, left - blank);
+        top = Math.max(0, top - blank);
+        right = Math.min(width - 1, right + blank);
+        bottom = Math.min(height - 1, bottom + blank);
+        return Bitmap.createBitmap(bp, left, top, right - left + 1, bottom - top + 1);
+    }
+}
