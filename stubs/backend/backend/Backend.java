@@ -31,8 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * sent. Tests and the start command register their own records.
  */
 public class Backend {
-    /** System properties that point the four managers at a server. */
-    public static final String[] SETTINGS = {"server.host", "server.audit", "server.login", "server.im"};
+    /** System properties that point the four managers (and the IM file server) at a server. */
+    public static final String[] SETTINGS = {"server.host", "server.audit", "server.login", "server.im", "server.imfile"};
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
@@ -89,7 +89,7 @@ public class Backend {
     /** Answers the route with the success envelope of its manager around data. */
     public Backend answer(String route, Object data) {
         JSONObject body = new JSONObject(true);
-        if (route.startsWith("/SynckeyAction") || route.startsWith("SynckeyAction")) {
+        if (route.startsWith("/SynckeyAction") || route.startsWith("SynckeyAction") || route.endsWith("swfUploadzcg.do")) {
             body.put("isSuccess", 1);
             body.put("msg", "");
             body.put("data", data);
@@ -111,7 +111,7 @@ public class Backend {
     /** Answers the route with its manager's failure envelope: the code and the message. */
     public Backend fail(String route, int code, String message) {
         JSONObject body = new JSONObject(true);
-        if (route.startsWith("/SynckeyAction") || route.startsWith("SynckeyAction")) {
+        if (route.startsWith("/SynckeyAction") || route.startsWith("SynckeyAction") || route.endsWith("swfUploadzcg.do")) {
             body.put("isSuccess", code);
             body.put("msg", message);
         } else if (route.startsWith("/app/")) {

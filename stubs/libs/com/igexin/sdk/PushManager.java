@@ -25,6 +25,14 @@ public class PushManager {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Starts the SDK for the app; with no push cloud there is nothing to connect to. */
+    public void initialize(Context context) {
+    }
+
+    /** Names the app's service that receives the SDK's callbacks; nothing here calls them. */
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
+    }
+
     public void turnOnPush(Context context) {
         prefs(context).edit().putBoolean(KEY_ON, true).commit();
     }

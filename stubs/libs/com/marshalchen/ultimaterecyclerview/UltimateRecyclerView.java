@@ -206,7 +206,8 @@ public class UltimateRecyclerView extends FrameLayout {
     }
 
     public void setLoadMoreView(int layoutResId) {
-        setLoadMoreView(LayoutInflater.from(getContext()).inflate(layoutResId, mRecyclerView, false));
+        // Inflated against this view: the list may have no layout manager yet.
+        setLoadMoreView(LayoutInflater.from(getContext()).inflate(layoutResId, this, false));
     }
 
     public View getLoadMoreView() {

@@ -1,5 +1,6 @@
 package com.marshalchen.ultimaterecyclerview;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,5 +16,10 @@ public class UltimateRecyclerviewViewHolder extends RecyclerView.ViewHolder {
     /** The row's view. */
     public View getView() {
         return itemView;
+    }
+
+    /** The context of the row's view. */
+    public Context getContext() {
+        return itemView.getContext();
     }
 }

@@ -7,10 +7,12 @@ import cc.obsario.purchase.model.DaoMaster;
 import cc.obsario.purchase.model.DaoSession;
 import cc.obsario.purchase.model.MessageEvent;
 import cc.obsario.purchase.model.User;
+import cc.obsario.purchase.push.IntentService;
 import cc.obsario.purchase.util.SharedPreferencesUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.igexin.sdk.PushManager;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -41,6 +43,9 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Fresco.initialize(this);
+        // 个推: 透传消息由 push.IntentService 接收
+        PushManager.getInstance().initialize(getApplicationContext());
+        PushManager.getInstance().registerPushIntentService(getApplicationContext(), IntentService.class);
     }
 
     /**

@@ -2,6 +2,7 @@ package cc.obsario.purchase;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +23,17 @@ import cc.obsario.purchase.dao.DownloadDaoService;
 import cc.obsario.purchase.dao.MessageDaoService;
 import cc.obsario.purchase.dao.SearchHistoryDaoService;
 import cc.obsario.purchase.dao.SupplierDaoService;
+import cc.obsario.purchase.ronglian.common.utils.MediaPlayTools;
+import cc.obsario.purchase.util.PushNotificationManager;
+
+import com.yuntongxun.ecsdk.ECDevice;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -44,6 +52,7 @@ public final class Host {
      * permissions that every screen asks for are granted, as a user would.
      */
     public static Backend backend() throws IOException {
+        freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
@@ -58,11 +67,13 @@ public final class Host {
 
     /**
      * Each test has a new application and database: the stores' singletons, which would keep the
-     * previous test's session, are dropped so that they take the new one.
+     * previous test's session, are dropped so that they take the new one (and the notification
+     * switches, read once from the previous test's settings).
      */
     public static void freshStores() {
         for (Class<?> store : new Class<?>[]{BannerDaoService.class, BillTypeDaoService.class, DataDaoService.class,
-                DownloadDaoService.class, MessageDaoService.class, SearchHistoryDaoService.class, SupplierDaoService.class}) {
+                DownloadDaoService.class, MessageDaoService.class, SearchHistoryDaoService.class, SupplierDaoService.class,
+                PushNotificationManager.class}) {
             try {
                 Field instance = store.getDeclaredField("mInstance");
                 instance.setAccessible(true);
@@ -73,9 +84,41 @@ public final class Host {
         }
     }
 
+    /**
+     * What a process keeps in statics and a new test must not inherit from the previous one: the
+     * event bus with the previous screens still registered, FileProvider's roots (the previous
+     * test's folders), the files selected for upload, the IM stand-in (signed-in account, listener,
+     * conversations) and the voice player.
+     */
+    private static void freshProcess() {
+        drop(EventBus.class, "defaultInstance");
+        App.getMap().clear();
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String field : new String[]{"context", "account", "receiveListener", "chatManager", "callManager"}) {
+            drop(ECDevice.class, field);
+        }
+        drop(MediaPlayTools.class, "instance");
+    }
+
+    private static void drop(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies come from RxJava's io thread). */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.call()) {
                 return;

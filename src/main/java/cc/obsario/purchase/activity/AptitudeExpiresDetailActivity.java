@@ -119,13 +119,13 @@ public class AptitudeExpiresDetailActivity extends BaseActivity {
             long minute = ((expireDate - today.getTime().getTime()) % (3600 * 1000)) / (60 * 1000);
             long s = (((expireDate - today.getTime().getTime()) % (3600 * 1000)) % (60 * 1000)) / 1000;
             StringBuilder time = new StringBuilder();
-            if (hour > 1) {
+            if (hour > 0) {
                 time.append(hour).append(getString(R.string.hour));
             }
-            if (minute > 1) {
+            if (minute > 0) {
                 time.append(minute).append(getString(R.string.minute));
             }
-            if (s > 1) {
+            if (s > 0) {
                 time.append(s).append(getString(R.string.second));
             }
             // If no unit was appended, the result equals R.string.expired, which also stops the

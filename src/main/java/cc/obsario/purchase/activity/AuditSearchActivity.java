@@ -77,8 +77,6 @@ public class AuditSearchActivity extends CommonSearchActivity {
 				intent.putExtra("key", item.getBillId());
 				intent.putExtra("string_key", item.getBillType());
 				intent.putExtra("key_ext", item.getStatus());
-				// Request code 7 is not matched in onActivityResult, so returning from the detail
-				// screen never refreshes this list.
 				startActivityForResult(intent, 7);
 			}
 
@@ -87,8 +85,8 @@ public class AuditSearchActivity extends CommonSearchActivity {
 				Intent intent = new Intent(AuditSearchActivity.this, AuditFeedBackActivity.class);
 				intent.putExtra("key", item.getBillId());
 				intent.putExtra("string_key", item.getBillType());
-				// "1" marks a pass and "0" a refusal. Request codes 1 and 2 are the ones
-				// onActivityResult refreshes on RESULT_OK.
+				// "1" marks a pass and "0" a refusal. onActivityResult refreshes on RESULT_OK for
+				// request codes 1, 2 and 7.
 				intent.putExtra("key_ext", "1");
 				startActivityForResult(intent, 1);
 			}
@@ -119,7 +117,7 @@ public class AuditSearchActivity extends CommonSearchActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
+		if ((requestCode == 1 || requestCode == 2 || requestCode == 7) && resultCode == Activity.RESULT_OK) {
 			refresh();
 		}
 	}

@@ -264,7 +264,7 @@ public class AuditingDetailActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// back() 先设结果再关闭, 上报后按返回键时列表才会刷新
 		back();
 	}
 

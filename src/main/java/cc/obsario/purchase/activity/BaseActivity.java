@@ -1,6 +1,9 @@
 package cc.obsario.purchase.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 
 import cc.obsario.purchase.R;
 import cc.obsario.purchase.view.LoadingDialog;
@@ -15,6 +18,33 @@ import rx.Subscriber;
  */
 public abstract class BaseActivity extends BaseFragmentActivity {
     private LoadingDialog mLoadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 令牌失效 (ErrorSubscriber), 有新版本, 店铺未开通付费服务 (UserService)
+        registerReceiver(new String[]{"obsario.cc.token.BROADCAST", "obsario.cc.update_app.BROADCAST",
+                "obsario.cc.pay.BROADCAST"});
+    }
+
+    /**
+     * 令牌失效或未付费: 强制下线页面 (说明原因); 有新版本: 更新页面
+     */
+    @Override
+    protected void handleReceiver(Context context, Intent intent) {
+        super.handleReceiver(context, intent);
+        switch (intent.getAction()) {
+            case "obsario.cc.token.BROADCAST":
+                startActivity(new Intent(this, TokenActivity.class).putExtra("key", intent.getStringExtra("key")));
+                break;
+            case "obsario.cc.pay.BROADCAST":
+                startActivity(new Intent(this, TokenActivity.class).putExtra("key", getString(R.string.pay_tip)));
+                break;
+            case "obsario.cc.update_app.BROADCAST":
+                startActivity(new Intent(this, UpdateActivity.class));
+                break;
+        }
+    }
 
     @Override
     protected void init() {

@@ -55,16 +55,16 @@ public class BidMainActivity extends BaseActivity {
         mBottomNavigation.setInactiveColor(ContextCompat.getColor(getApplicationContext(), R.color.navi_nor));
         mBottomNavigation.setHorizontalScrollBarEnabled(false);
         // Create items
-        mTabBid = new AHBottomNavigationItem(R.string.bidding, R.drawable.icon_bidding_checked);
+        mTabBid = new AHBottomNavigationItem(R.string.bidding, R.drawable.icon_bidding_checked, R.color.colorPrimary);
         // Adding order fixes the positions: 0 bidding, 1 result, 2 notice, 3 pre-trial. The switch
         // cases in setListener and setSelection depend on this order. Only the first item starts
         // with its checked icon, matching setSelection(0).
         mBottomNavigation.addItem(mTabBid);
-        mTableInquiry = new AHBottomNavigationItem(R.string.bid_result, R.drawable.icon_bid_result_nor);
+        mTableInquiry = new AHBottomNavigationItem(R.string.bid_result, R.drawable.icon_bid_result_nor, R.color.colorPrimary);
         mBottomNavigation.addItem(mTableInquiry);
-        mTabShop = new AHBottomNavigationItem(R.string.bid_notice, R.drawable.icon_bid_notice_nor);
+        mTabShop = new AHBottomNavigationItem(R.string.bid_notice, R.drawable.icon_bid_notice_nor, R.color.colorPrimary);
         mBottomNavigation.addItem(mTabShop);
-        mTabQuality = new AHBottomNavigationItem(R.string.pre_trial, R.drawable.icon_pre_trial_nor);
+        mTabQuality = new AHBottomNavigationItem(R.string.pre_trial, R.drawable.icon_pre_trial_nor, R.color.colorPrimary);
         mBottomNavigation.addItem(mTabQuality);
 
 
@@ -76,7 +76,7 @@ public class BidMainActivity extends BaseActivity {
     protected void setListener() {
         mBottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(int position, boolean wasSelected) {
+            public boolean onTabSelected(int position, boolean wasSelected) {
                 // Tapping the tab that is already selected does nothing, so its fragment is
                 // neither re-added nor shown again.
                 if (!wasSelected) {
@@ -98,6 +98,7 @@ public class BidMainActivity extends BaseActivity {
                     // Redraws the bar so the icons swapped by setCurrentTable become visible.
                     mBottomNavigation.refresh();
                 }
+                return true;
             }
         });
     }

@@ -164,7 +164,7 @@ public class BidPurchaseActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.contract://合同
                 Intent intent = new Intent(this,ContractDetailActivity.class);
-                intent.putExtra("key",bidPurchase);
+                intent.putExtra("key", bidPurchase == null ? null : bidPurchase.getContractInfo());
                 startActivity(intent);
                 break;
             case R.id.attach_info:// 备注和附件

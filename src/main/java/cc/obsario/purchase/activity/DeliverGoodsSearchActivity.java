@@ -170,7 +170,7 @@ public class DeliverGoodsSearchActivity extends CommonSearchActivity {
                 }
                 // A failed first page empties the list and shows the empty view. Later pages keep
                 // the items already loaded.
-                if (mCurrentPage == 1) {
+                if (getPage() == 1) {
                     mListRV.showEmptyView();
                     adapter.clearData();
                 }
@@ -225,7 +225,7 @@ public class DeliverGoodsSearchActivity extends CommonSearchActivity {
         int userId = App.getInstance().getUser_2().getId();
         // The page size of 10 must match the threshold checked in onNext.
         HttpManager.getInstance().deliverList(mSubscriber, String.valueOf(userId), String.valueOf(mStatus),
-                getKey(), 10, mCurrentPage);
+                getKey(), 10, getPage());
     }
 
     @Override

@@ -465,8 +465,9 @@ public class DeliverNoticeActivity extends BaseActivity {
         // selected.
         initBottomSheetDialog(data.getAddressList());
         // The address is one comma-joined string that needs at least four parts. Part 3 followed
-        // by part 0 forms the address line, and parts 1 and 2 form the name line.
-        String[] split = address.split(",");
+        // by part 0 forms the address line, and parts 1 and 2 form the name line. A notice without
+        // an address leaves both lines empty until one is picked from the sheet.
+        String[] split = TextUtils.isEmpty(address) ? null : address.split(",");
 
         mAdapter.setDataLists(data.getOrderList());
         mAdapter.addFooterView(footerView);
@@ -531,8 +532,10 @@ public class DeliverNoticeActivity extends BaseActivity {
         goodsDateTV.setText(TextUtils.isEmpty(data.getBill().getDeliveryDate()) ? "" : data.getBill().getDeliveryDate().substring(0, 10));
         arrivedDateTV.setText(TextUtils.isEmpty(data.getBill().getExpectedArrivalDate()) ? "" :
                 data.getBill().getExpectedArrivalDate().substring(0, 10));
-        addressTV.setText(split[3] + split[0]);
-        nameTV.setText(split[1] + "    " + split[2]);
+        if (split != null) {
+            addressTV.setText(split[3] + split[0]);
+            nameTV.setText(split[1] + "    " + split[2]);
+        }
 
         // A sent notice shows its stored attachments and remark. Other notices start with both
         // empty.

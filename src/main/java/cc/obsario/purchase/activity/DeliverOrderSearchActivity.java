@@ -165,7 +165,7 @@ public class DeliverOrderSearchActivity extends CommonSearchActivity {
                 }
                 // A failure on the first page clears the list and shows the empty view. On any
                 // page the exception text becomes visible.
-                if (mCurrentPage == 1) {
+                if (getPage() == 1) {
                     mListRV.showEmptyView();
                     adapter.clearData();
                 }
@@ -214,7 +214,7 @@ public class DeliverOrderSearchActivity extends CommonSearchActivity {
         };
         int companyId = App.getInstance().getUser_2().getId();
         // The page size of 10 here must match the 10-row threshold in onNext.
-        HttpManager.getInstance().soonDeliverList(mSubscriber, String.valueOf(companyId), getKey(), 10, mCurrentPage);
+        HttpManager.getInstance().soonDeliverList(mSubscriber, String.valueOf(companyId), getKey(), 10, getPage());
     }
 
     /**

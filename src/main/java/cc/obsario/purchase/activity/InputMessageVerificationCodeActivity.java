@@ -144,7 +144,7 @@ public class InputMessageVerificationCodeActivity extends BaseActivity implement
             lighton();
         }
 
-        popupWindow.showAtLocation(findViewById(R.id.activity_input_message_verification_code), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.activity_input_message_verification_code), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(animation);
         // The dim is undone by the dismiss listener, whichever way the sheet is closed.
         lightoff();

@@ -112,7 +112,7 @@ public class InquirySheetDetailActivity extends BaseActivity {
         mInquiryNumberTV.setText(getString(R.string.label_inquiry_number, s.getSheetSn()));
         mInquiryStatusTV.setText(getString(R.string.inquiry_status, s.getType()));
         boolean isBuyer = "CRRCPUR_BUYER".equals(App.getInstance().getUser_2().getRole());
-        mBuyerTV.setText(getString(isBuyer ? R.string.label_buyer : R.string.label_supplier, isBuyer ? s.getSellerName() : s.getPurName()));
+        mBuyerTV.setText(getString(isBuyer ? R.string.label_supplier : R.string.label_buyer, isBuyer ? s.getSellerName() : s.getPurName()));
         mExpiryDateTV.setText(getString(R.string.label_expiry_date, s.getExpiryDate() == null ? "" : s.getExpiryDate().substring(0, 10)));
     }
 

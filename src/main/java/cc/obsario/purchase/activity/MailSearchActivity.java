@@ -124,7 +124,8 @@ public class MailSearchActivity extends BaseActivity implements View.OnClickList
         // The empty view uses the error layout. This activity is its listener, so onEmptyViewShow
         // sets it up each time it appears.
         mMailRV.setEmptyView(R.layout.view_error, UltimateRecyclerView.EMPTY_CLEAR_ALL, this);
-        mMailRV.setLoadMoreView(R.layout.load_more_default);
+        // The footer is cast back to LoadMoreView when the list ends, so it is built as one.
+        mMailRV.setLoadMoreView(new LoadMoreView(this));
         // Load-more stays off until a full page arrives.
         mMailRV.disableLoadmore();
         // The third flag only reports whether the caller supplied a "key" extra at all.

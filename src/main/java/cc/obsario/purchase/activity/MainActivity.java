@@ -12,8 +12,13 @@ import butterknife.BindView;
 
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.R;
+import cc.obsario.purchase.fragment.BuyerHomeFragment;
+import cc.obsario.purchase.fragment.PurchaseFragment;
 import cc.obsario.purchase.fragment.QualityFragment;
+import cc.obsario.purchase.fragment.SupplierFragment;
+import cc.obsario.purchase.fragment.SupplierShopFragment;
 import cc.obsario.purchase.model.User;
+import cc.obsario.purchase.service.UserService;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
@@ -50,8 +55,18 @@ public class MainActivity extends BaseActivity {
         mBottomNavigation.setForceTitlesDisplay(true);
         mBottomNavigation.setAccentColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         mBottomNavigation.setInactiveColor(ContextCompat.getColor(getApplicationContext(), R.color.navi_nor));
+        addTab(R.string.tab_home, R.drawable.icon_tab_home, BuyerHomeFragment.class);
+        if (!isBuyer) {
+            addTab(R.string.tab_shop, R.drawable.icon_tab_shop, SupplierShopFragment.class);
+        }
+        if (isBuyer) {
+            addTab(R.string.tab_purchase, R.drawable.icon_tab_purchase, PurchaseFragment.class);
+            addTab(R.string.tab_supplier, R.drawable.icon_tab_supplier, SupplierFragment.class);
+        }
         addTab(R.string.tab_quality, R.drawable.icon_tab_quality, QualityFragment.class);
         selectTab(getIntent().getIntExtra("key", 0));
+        // 登录后检查用户: 新版本, 付费等级, 推送开关
+        startService(new Intent(this, UserService.class));
     }
 
     private void addTab(int title, int icon, Class<? extends Fragment> fragment) {

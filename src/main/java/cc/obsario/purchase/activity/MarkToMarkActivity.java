@@ -257,6 +257,21 @@ public class MarkToMarkActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 同意/驳回后关闭本页; 上报审批后留在本页并刷新
+        if (resultCode == RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE || requestCode == REQUEST_CODE)) {
+            setResult(RESULT_OK, new Intent());
+            if (requestCode == REQUEST_CODE) {
+                mFooter.setVisibility(View.GONE);
+                requestData();
+                return;
+            }
+            finish();
+        }
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields through MarkToMarkActivity_ViewBinding. Any use of those

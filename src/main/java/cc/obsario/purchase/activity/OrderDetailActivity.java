@@ -243,7 +243,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         true);
                 break;
             case R.id.call:
-                call(isBuyer ? order.getBuyerContactInformation() : order.getSupplierContactPhone());
+                call(isBuyer ? order.getSupplierContactPhone() : order.getBuyerContactInformation());
                 break;
         }
     }

@@ -399,9 +399,26 @@ public class ParityTurnEnquiryActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 同意/驳回后关闭本页; 上报审批后留在本页并刷新
+        if (resultCode == RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE || requestCode == REQUEST_CODE)) {
+            if (requestCode == REQUEST_CODE) {
+                is_submit = true;
+                mFooter.setVisibility(View.GONE);
+                requestData();
+                return;
+            }
+            setResult(RESULT_OK, new Intent());
+            finish();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // the result has to be set before finishing, or it is lost
         back();
+        super.onBackPressed();
     }
 
     /**

@@ -165,6 +165,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         Product product = mProductDetailResult.getProduct();
+        mNameTV.setText(product.getName());
         mReleaseEnterpriseTV.setText(getString(R.string.label_release_enterprise, product.getShopName()));
         // A non-null release time must have at least 10 characters; only the first 10 are shown.
         mReleaseTimeTV.setText(getString(R.string.label_release_time, product.getReleaseTime() == null ? "" : product.getReleaseTime().substring(0, 10)));

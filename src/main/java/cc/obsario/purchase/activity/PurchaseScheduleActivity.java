@@ -123,7 +123,7 @@ public class PurchaseScheduleActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(PurchaseScheduleActivity.this, PurchaseSearchActivity.class);
                 intent.putExtra("key", lastPosition + 1);
-                intent.putExtra("string_key", getIntent().getStringExtra("string_key"));
+                intent.putExtra("string_key", getIntent().getStringExtra("key"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
             }

@@ -38,8 +38,8 @@ public class PurchaseSeekSourceSearchActivity extends CommonSearchActivity {
     TextView mTitleTV;
 
     /**
-     * Comes from "key_ext"; it is -1 when the extra is absent. -1 selects the "done" title and a
-     * false adapter flag.
+     * Comes from "key_ext", the tab index; it is -1 when the extra is absent. As in the list, 0
+     * selects the "todo" title and a false adapter flag.
      */
     private int mStatus;
 
@@ -64,7 +64,7 @@ public class PurchaseSeekSourceSearchActivity extends CommonSearchActivity {
     public easyRegularAdapter getAdapter() {
         // The adapter flag is fixed here, so mStatus must already be read before anything calls
         // getAdapter().
-        mAdapter = new PurchaseSeekSourceAdapter(mStatus == -1 ? false : true);
+        mAdapter = new PurchaseSeekSourceAdapter(mStatus != 0);
         return mAdapter;
     }
 
@@ -193,7 +193,7 @@ public class PurchaseSeekSourceSearchActivity extends CommonSearchActivity {
                         // The highlight covers characters 1 to digits+1. For a count of 125 that
                         // is 1–4, which matches only if the formatted count starts at index 1.
                         String title = getString(
-                                mStatus == -1 ? R.string.audit_done : R.string.audit_todo,
+                                mStatus == 0 ? R.string.audit_todo : R.string.audit_done,
                                 result.getCount()
                         );
                         mTitleTV.setText(StringUtil.changeTextColor(

@@ -73,9 +73,9 @@ public class QuoteSearchActivity extends CommonSearchActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK (-1) reply to request code 9 reloads the list. Other results leave it
+        // Only a RESULT_OK (-1) reply to request code 1 reloads the list. Other results leave it
         // unchanged.
-        if (requestCode == 9 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             refresh();
         }
     }

@@ -186,8 +186,10 @@ public class SupplierSearchActivity extends BaseActivity
                     // Old suggestions are cleared before the new query, so stale rows never remain
                     // when nothing matches.
                     mQuickAdapter.clearData();
+                    // The status maps as in getCacheData: "2" queries "0".
                     List<Supplier> supplierList =
-                            SupplierDaoService.getInstance().getSupplierByKey(mStatus,userId,mKey);
+                            SupplierDaoService.getInstance().getSupplierByKey(TextUtils.isEmpty(mStatus) ? mStatus
+                                    : String.valueOf(Integer.parseInt(mStatus) == 1 ? 1 : 0), userId, mKey);
                     if(supplierList!=null&&supplierList.size()>0){
                         mQuickAdapter.setData(supplierList);
                     }else{
@@ -417,8 +419,7 @@ public class SupplierSearchActivity extends BaseActivity
                     SupplierDaoService.getInstance().getSupplierByKey(mStatus, user.getId(), key);
         } else {
             // A non-empty status must be numeric or parseInt throws. "1" maps to "1" and every
-            // other number to "0": "2" queries with "0" here, while the quick search passes "2" as
-            // is.
+            // other number to "0": "2" queries with "0", here and in the quick search.
             supplierList = SupplierDaoService.getInstance().getSupplierByKey(
                     String.valueOf(Integer.parseInt(mStatus) == 1 ? 1 : 0), user.getId(), key
             );

@@ -215,7 +215,7 @@ public class ViewTheContractActivity extends BaseActivity implements View.OnClic
                 Util.startActivity(this, AuditFeedBackActivity.class, billId, billType, "1", PASS_REQUEST_CODE);
                 break;
             case R.id.refuse:
-                Util.startActivity(this, AuditFeedBackActivity.class, billId, billType, "0", 2);
+                Util.startActivity(this, AuditFeedBackActivity.class, billId, billType, "0", REFUSE_REQUEST_CODE);
                 break;
         }
     }
@@ -239,6 +239,10 @@ public class ViewTheContractActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == OTHER_INFO_REQUEST_CODE) {
             setOtherInfo(data.getStringArrayListExtra("key"));
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE)) {
+            // 同意或驳回后关闭本页
+            setResult(RESULT_OK, new Intent());
+            finish();
         }
     }
 

@@ -78,11 +78,11 @@ public class RecommendSupplierAdapter extends easyRegularAdapter<RecommendedSupp
         String supplierName = mContext.getString(R.string.supplier_name, TextUtils.isEmpty
                 (data.getSupplierName()) ? "" : data.getSupplierName());
         holder.supplierName.setText(StringUtil.changeTextColor(mContext, supplierName,
-                R.color.textColor, 12, supplierName.length()));
+                R.color.textColor, 7, supplierName.length()));
         String contacts = mContext.getString(R.string.contacts, TextUtils.isEmpty(data.getContact
                 ()) ? "" : data.getContact());
         holder.contacts.setText(StringUtil.changeTextColor(mContext, contacts, R.color.textColor,
-                12, contacts.length()));
+                7, contacts.length()));
         String phone = mContext.getString(R.string.phone, TextUtils.isEmpty(data.getPhone()) ? ""
                 : data.getPhone());
         holder.contactWay.setText(StringUtil.changeTextColor(mContext, phone, R.color.textColor, 8,

@@ -138,9 +138,9 @@ public class SupplierOrderAdapter extends easyRegularAdapter<Order, SupplierOrde
         holder.mContactPhoneTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(data.getSupplierContactPhone())) {
+                if (!TextUtils.isEmpty(data.getBuyerContactInformation())) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(context.getString(
-                            R.string.call_phone, data.getSupplierContactPhone())));
+                            R.string.call_phone, data.getBuyerContactInformation())));
                     // Lets startActivity work even when the captured context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

@@ -671,10 +671,11 @@ public class HttpManager {
      */
     public void supplierDemandRecommend(Subscriber<ArrayList<DemandRecommend>> subscriber, int pageNumber, String shopId) {
         if (checkServer(subscriber)) {
-            // Page size 5. shopId is passed as a string.
+            // Page size 10, the full page the recommendation lists count on. shopId is passed as a
+            // string.
             toSubscribe(mProductService.supplierDemandRecommend(
                     "supplierDemandRecommend",
-                    5,
+                    10,
                     pageNumber,
                     shopId)
                     .map(new HttpResultFunc<ArrayList<DemandRecommend>>()), subscriber);

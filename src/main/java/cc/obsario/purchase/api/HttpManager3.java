@@ -5,6 +5,9 @@ import android.content.Context;
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.R;
 import cc.obsario.purchase.model.HttpResult;
+import cc.obsario.purchase.model.LoginScan;
+import cc.obsario.purchase.model.SmsLogin;
+import cc.obsario.purchase.model.SmsUser;
 import cc.obsario.purchase.model.Token;
 import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.util.ToastUtil;
@@ -129,6 +132,73 @@ public class HttpManager3 {
                 mLoginService.personal(App.getInstance().getCookies())
                         .map(new HttpResultFunc<User>())
             , subscriber);
+        }
+    }
+
+    /**
+     * 获取短信验证码: 原样交回服务器的结果 (界面看 msg 和 status)
+     */
+    public void getSmsMessage(Subscriber<HttpResult> subscriber, String phone) {
+        if (checkServer(subscriber)) {
+            toSubscribe(mLoginService.getSmsMessage(phone), subscriber);
+        }
+    }
+
+    /**
+     * 短信验证码登录, 得到两个令牌
+     */
+    public void smsLogin(Subscriber<SmsLogin> subscriber, String phone, String code) {
+        if (checkServer(subscriber)) {
+            toSubscribe(
+                mLoginService.smsLogin(phone, code)
+                        .map(new HttpResultFunc<Token>())
+                        .map(new Func1<Token, SmsLogin>() {
+                            @Override
+                            public SmsLogin call(Token token) {
+                                SmsLogin smsLogin = new SmsLogin();
+                                smsLogin.setData(token);
+                                return smsLogin;
+                            }
+                        })
+                , subscriber);
+        }
+    }
+
+    /**
+     * 短信登录后用令牌获取用户信息
+     */
+    public void personalInfo(Subscriber<SmsUser> subscriber, String token) {
+        if (checkServer(subscriber)) {
+            toSubscribe(
+                mLoginService.personalInfo(token)
+                        .map(new HttpResultFunc<SmsUser.Data>())
+                        .map(new Func1<SmsUser.Data, SmsUser>() {
+                            @Override
+                            public SmsUser call(SmsUser.Data data) {
+                                SmsUser smsUser = new SmsUser();
+                                smsUser.setData(data);
+                                return smsUser;
+                            }
+                        })
+                , subscriber);
+        }
+    }
+
+    /**
+     * 扫码登录网页: type 1 确认登录, 2 取消; 结果原样交回 (界面看 status 和 msg)
+     */
+    public void loginScan(Subscriber<LoginScan> subscriber, String uuid, String token, String type) {
+        if (checkServer(subscriber)) {
+            toSubscribe(mLoginService.loginScan(uuid, token, type), subscriber);
+        }
+    }
+
+    /**
+     * 告知服务器二维码已扫
+     */
+    public void scanSuccess(Subscriber<LoginScan> subscriber, String uuid) {
+        if (checkServer(subscriber)) {
+            toSubscribe(mLoginService.scanSuccess(uuid), subscriber);
         }
     }
 

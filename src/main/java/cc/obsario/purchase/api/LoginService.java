@@ -1,6 +1,8 @@
 package cc.obsario.purchase.api;
 
 import cc.obsario.purchase.model.HttpResult;
+import cc.obsario.purchase.model.LoginScan;
+import cc.obsario.purchase.model.SmsUser;
 import cc.obsario.purchase.model.Token;
 import cc.obsario.purchase.model.User;
 
@@ -24,4 +26,29 @@ public interface LoginService {
     @POST("/app/user/token")
     @FormUrlEncoded
     Observable<HttpResult<User>> personal(@Field("token") String token);
+
+    //获取短信验证码
+    @POST("/app/user/sendSms")
+    @FormUrlEncoded
+    Observable<HttpResult> getSmsMessage(@Field("phone") String phone);
+
+    //短信验证码登录
+    @POST("/app/user/smsLogin")
+    @FormUrlEncoded
+    Observable<HttpResult<Token>> smsLogin(@Field("phone") String phone, @Field("code") String code);
+
+    //短信登录后获取用户信息
+    @POST("/app/user/info")
+    @FormUrlEncoded
+    Observable<HttpResult<SmsUser.Data>> personalInfo(@Field("token") String token);
+
+    //扫码登录网页: type 1 确认, 2 取消
+    @POST("/app/user/loginScan")
+    @FormUrlEncoded
+    Observable<LoginScan> loginScan(@Field("uuid") String uuid, @Field("token") String token, @Field("type") String type);
+
+    //告知已扫码
+    @POST("/app/user/scanSuccess")
+    @FormUrlEncoded
+    Observable<LoginScan> scanSuccess(@Field("uuid") String uuid);
 }

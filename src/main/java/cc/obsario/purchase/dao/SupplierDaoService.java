@@ -102,6 +102,8 @@ public class SupplierDaoService {
 
 
         mSupplierDao.getDatabase().execSQL(sql, args.toArray());
+        // 直接改了表, 丢掉缓存的实体, 之后的查询读到新值
+        mSupplierDao.detachAll();
     }
 
     public void deleteSupplier(Supplier supplier, int userId) {

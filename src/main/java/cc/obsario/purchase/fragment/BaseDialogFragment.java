@@ -47,7 +47,8 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
             Field mBehaviorField = dialog.getClass().getDeclaredField("mBehavior");
             mBehaviorField.setAccessible(true);
             final BottomSheetBehavior behavior = (BottomSheetBehavior) mBehaviorField.get(dialog);
-            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            // The field is only filled once the content is set, so it may still be empty here.
+            if (behavior != null) behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {

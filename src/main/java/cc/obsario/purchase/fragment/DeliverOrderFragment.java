@@ -33,6 +33,7 @@ import com.marshalchen.ultimaterecyclerview.ui.emptyview.EmptyViewOnShownListene
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,6 +67,7 @@ public class DeliverOrderFragment extends BaseFragment
 
     @Override
     protected void init(View view) {
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             mStatus = bundle.getInt("key", 0);
@@ -192,6 +194,7 @@ public class DeliverOrderFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The current request is handed to clearSubscriber once the view is destroyed.
         clearSubscriber(mSubscriber);
     }
@@ -241,6 +244,7 @@ public class DeliverOrderFragment extends BaseFragment
                 super.onNext(data);
 
                 if (mCurrentPage == 1) {
+                    setEmpty(data == null || data.isEmpty());
                     if (data == null || data.isEmpty()) {
                         mOrderRV.showEmptyView();
                     } else {

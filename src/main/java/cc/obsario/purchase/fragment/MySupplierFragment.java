@@ -447,12 +447,13 @@ public class MySupplierFragment extends BaseFragment implements EmptyViewOnShown
                 } else {
                     mSupplierRV.hideEmptyView();
                     mSupplierRV.setVisibility(View.VISIBLE);
+                    // setCacheData is called only with a non-empty list. It sorts the list,
+                    // rebuilds the index headers and, for the unfiltered list, the cache; the
+                    // adapter then shows the sorted rows.
+                    setCacheData(suppliers);
                     mSupplierAdapter.setData(suppliers);
                     mTitleTV.setText(getString(R.string.supplier_data_size, suppliers.size()));
                     mSupplierRV.disableLoadmore();
-                    // setCacheData is called only with a non-empty list. It rebuilds the index
-                    // headers and, for the unfiltered list, the cache.
-                    setCacheData(suppliers);
                 }
             }
         };

@@ -6,6 +6,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -36,6 +38,12 @@ public class PurchaseFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Declares that this fragment contributes menu items to its host.
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // 工具栏是宿主的 ActionBar, 时间筛选菜单由这里提供
+        inflater.inflate(R.menu.purchase_filter_period, menu);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import cc.obsario.purchase.R;
-import cc.obsario.purchase.adapter.InquirySheetDetailAdapter;
+import cc.obsario.purchase.activity.InquirySheetDetailActivity;
 import cc.obsario.purchase.adapter.PurchaseInquirySupplierAdapter;
 import cc.obsario.purchase.api.ErrorSubscriber;
 import cc.obsario.purchase.api.HttpManager;
@@ -112,8 +112,8 @@ public class PurchaseInquirySupplierFragment extends BaseFragment {
 
     mPurchaseInquirySupplierAdapter.setOnItemClickListener(new PurchaseInquirySupplierAdapter.OnItemClickListener() {
       @Override public void onItemClick(int inquiryId) {
-        Intent intent = new Intent(getActivity(), InquirySheetDetailAdapter.class);
-        intent.putExtra("key", inquiryId);
+        Intent intent = new Intent(getActivity(), InquirySheetDetailActivity.class);
+        intent.putExtra("key", String.valueOf(inquiryId));
         startActivity(intent);
       }
     });

@@ -39,7 +39,7 @@ import rx.Subscriber;
 /**
  * 签收
  */
-public class SignGoodsFragment extends BaseFragment implements EmptyViewOnShownListener {
+public class SignGoodsFragment extends BaseFragment implements EmptyViewOnShownListener, RefreshList {
 
     /**
      * Both detail screens use this code. Any OK result from them removes the row and reloads.
@@ -67,6 +67,7 @@ public class SignGoodsFragment extends BaseFragment implements EmptyViewOnShownL
 
     @Override
     protected void init(View rootView) {
+        isBuyer = "CRRCPUR_BUYER".equals(App.getInstance().getUser_2().getRole());
         Bundle bundle = getArguments();
         if (bundle != null) {
             mStatus = bundle.getInt("key", 0);
@@ -326,6 +327,11 @@ public class SignGoodsFragment extends BaseFragment implements EmptyViewOnShownL
         int type_buyer_id = App.getInstance().getUser_2().getId();
         HttpManager.getInstance().signList(mSubscriber, String.valueOf(type_buyer_id),
                 String.valueOf(mStatus), "", 10, mCurrentPage);
+    }
+
+    @Override
+    public void refreshList() {
+        refresh();
     }
 
     /**

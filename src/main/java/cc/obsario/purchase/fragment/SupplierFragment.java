@@ -94,8 +94,9 @@ public class SupplierFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), SupplierSearchActivity.class);
-                // Position 0 sends "", position 1 sends "1", and position 2 sends "0".
-                intent.putExtra("string_key", currentPosition == 0 ? "" : String.valueOf(currentPosition == 1 ? "1" : "0"));
+                // Position 0 sends "", position 1 sends "1", and position 2 sends "2", the status of
+                // its own tab, so that the search keeps the invite mode.
+                intent.putExtra("string_key", currentPosition == 0 ? "" : String.valueOf(currentPosition == 1 ? "1" : "2"));
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
             }

@@ -73,6 +73,7 @@ public class SupplierOrderFragment extends BaseFragment implements FilterPerioda
 	}
 
 	@Override protected void init(View view) {
+		EventBus.getDefault().register(this);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			mStatus = bundle.getInt("key", 0);
@@ -223,6 +224,7 @@ public class SupplierOrderFragment extends BaseFragment implements FilterPerioda
 
 	@Override public void onDestroyView() {
 		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 		clearSubscriber(mSubscriber, mSendSubscriber);
 	}
 

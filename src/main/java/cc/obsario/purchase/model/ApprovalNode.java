@@ -3,6 +3,8 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * 审批节点
  */
@@ -10,6 +12,10 @@ public class ApprovalNode implements Parcelable {
     private String nodeid;
     private String nodename;
     private String userid;
+    /**
+     * 该节点可选的审批人 (itemId 为用户 id, text 为姓名)
+     */
+    private ArrayList<ApprovalLevel> users;
 
     public String getNodeid() {
         return nodeid;
@@ -35,6 +41,14 @@ public class ApprovalNode implements Parcelable {
         this.userid = userid;
     }
 
+    public ArrayList<ApprovalLevel> getUsers() {
+        return users;
+    }
+
+    public void setUsers(ArrayList<ApprovalLevel> users) {
+        this.users = users;
+    }
+
     public ApprovalNode() {
     }
 
@@ -42,6 +56,7 @@ public class ApprovalNode implements Parcelable {
         this.nodeid = in.readString();
         this.nodename = in.readString();
         this.userid = in.readString();
+        this.users = in.createTypedArrayList(ApprovalLevel.CREATOR);
     }
 
     @Override
@@ -54,6 +69,7 @@ public class ApprovalNode implements Parcelable {
         dest.writeString(this.nodeid);
         dest.writeString(this.nodename);
         dest.writeString(this.userid);
+        dest.writeTypedList(this.users);
     }
 
     public static final Creator<ApprovalNode> CREATOR = new Creator<ApprovalNode>() {

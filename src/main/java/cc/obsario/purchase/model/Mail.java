@@ -11,7 +11,7 @@ public class Mail implements Parcelable {
     private String content;
     private int hasAttach;
     private boolean includeAttach;
-    private String noticeId;
+    private int noticeId;
     private String receiveId;
     private String receiverName;
     private int receiveStatus;
@@ -54,11 +54,11 @@ public class Mail implements Parcelable {
         this.includeAttach = includeAttach;
     }
 
-    public String getNoticeId() {
+    public int getNoticeId() {
         return noticeId;
     }
 
-    public void setNoticeId(String noticeId) {
+    public void setNoticeId(int noticeId) {
         this.noticeId = noticeId;
     }
 
@@ -142,7 +142,7 @@ public class Mail implements Parcelable {
         this.content = in.readString();
         this.hasAttach = in.readInt();
         this.includeAttach = in.readByte() != 0;
-        this.noticeId = in.readString();
+        this.noticeId = in.readInt();
         this.receiveId = in.readString();
         this.receiverName = in.readString();
         this.receiveStatus = in.readInt();
@@ -165,7 +165,7 @@ public class Mail implements Parcelable {
         dest.writeString(this.content);
         dest.writeInt(this.hasAttach);
         dest.writeByte(this.includeAttach ? (byte) 1 : (byte) 0);
-        dest.writeString(this.noticeId);
+        dest.writeInt(this.noticeId);
         dest.writeString(this.receiveId);
         dest.writeString(this.receiverName);
         dest.writeInt(this.receiveStatus);

@@ -30,6 +30,9 @@ public class RecordList {
      */
     public static class Record {
         private String id;
+        private String supplierName;
+        private String createUser;
+        private String recordTime;
 
         public String getId() {
             return id;
@@ -37,6 +40,30 @@ public class RecordList {
 
         public void setId(String id) {
             this.id = id;
+        }
+
+        public String getSupplierName() {
+            return supplierName;
+        }
+
+        public void setSupplierName(String supplierName) {
+            this.supplierName = supplierName;
+        }
+
+        public String getCreateUser() {
+            return createUser;
+        }
+
+        public void setCreateUser(String createUser) {
+            this.createUser = createUser;
+        }
+
+        public String getRecordTime() {
+            return recordTime;
+        }
+
+        public void setRecordTime(String recordTime) {
+            this.recordTime = recordTime;
         }
     }
 }

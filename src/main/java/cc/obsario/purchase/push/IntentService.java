@@ -281,8 +281,8 @@ public class IntentService extends GTIntentService {
         if (messageNewProduct == null){
             return;
         }
-        MessageDaoService.getInstance().newProductInsert(messageNewProduct);
         messageNewProduct.setUserId(userId);
+        MessageDaoService.getInstance().newProductInsert(messageNewProduct);
         resultIntent.putExtra("key",messageNewProduct.getProductId());
         resultIntent.putExtra("string_key",true);      //来自消息中心，再次搜索
         PendingIntent resultPendingIntent
@@ -458,7 +458,7 @@ public class IntentService extends GTIntentService {
      * Shared last step for every handler. The badge update and the NEW_MESSAGE broadcast always
      * run. The system notification is posted only when the user has notifications turned on.
      */
-    private void notification(Context context, MessagePush push, PendingIntent resultPendingIntent) {
+    protected void notification(Context context, MessagePush push, PendingIntent resultPendingIntent) {
         updateUnreadUnm();
         // Lights are always on. Sound is added only when voice is enabled, and vibration is added
         // on its own switch. For example, voice off and vibrate on gives LIGHTS | VIBRATE.

@@ -25,6 +25,35 @@ import android.widget.TextView;
 
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.R;
+import cc.obsario.purchase.activity.AddSupplierActivity;
+import cc.obsario.purchase.activity.AddSupplierPriceActivity;
+import cc.obsario.purchase.activity.AuditDetailActivity;
+import cc.obsario.purchase.activity.AuditingDetailActivity;
+import cc.obsario.purchase.activity.BasisPackageToBidActivity;
+import cc.obsario.purchase.activity.BidPurchaseActivity;
+import cc.obsario.purchase.activity.BusinessRollbackActivity;
+import cc.obsario.purchase.activity.CalibrationDetailActivity;
+import cc.obsario.purchase.activity.CalibrationReportActivity;
+import cc.obsario.purchase.activity.CommentBidResultDetailActivity;
+import cc.obsario.purchase.activity.FrameWorkDetailActivity;
+import cc.obsario.purchase.activity.MarkToMarkActivity;
+import cc.obsario.purchase.activity.ParityTurnEnquiryActivity;
+import cc.obsario.purchase.activity.PreTrialDetailActivity;
+import cc.obsario.purchase.activity.PriceConsultantActivity;
+import cc.obsario.purchase.activity.ProtocolPurchaseActivity;
+import cc.obsario.purchase.activity.PurchaseApplyDetailActivity;
+import cc.obsario.purchase.activity.PurchaseRequestActivity;
+import cc.obsario.purchase.activity.ReversalActivity;
+import cc.obsario.purchase.activity.ScrapBidActivity;
+import cc.obsario.purchase.activity.ScrapPackageActivity;
+import cc.obsario.purchase.activity.SourceResultChangeActivity;
+import cc.obsario.purchase.activity.SupplierAccreditationActivity;
+import cc.obsario.purchase.activity.SupplierAuditActivity;
+import cc.obsario.purchase.activity.TenderAlterationActivity;
+import cc.obsario.purchase.activity.TenderDetailActivity;
+import cc.obsario.purchase.activity.TenderInfoActivity;
+import cc.obsario.purchase.activity.ViewTheContractActivity;
+import cc.obsario.purchase.api.APIConstants;
 import cc.obsario.purchase.dao.DownloadDaoService;
 import cc.obsario.purchase.model.Attachment;
 import cc.obsario.purchase.model.ComparisonItem;
@@ -56,9 +85,50 @@ public class OSUtil {
     private static final String FILE_PROVIDER = "cc.obsario.purchase.fileprovider";
 
     /**
-     * 单据/推送类型代码 → 详情页. 各单据页面进入构建时在这里登记, 目前还没有
+     * 单据/推送类型代码 → 详情页. 审批列表、待办、消息和推送按单据类型 (带 key/string_key 打开),
+     * 待办提醒的业务类型 (带 Bill 和 param_key 打开) 找页面
      */
     private static final Map<String, Class<?>> BILL_ACTIVITIES = new HashMap<>();
+
+    static {
+        // 审批单据类型
+        BILL_ACTIVITIES.put(APIConstants.ADDITIONAL_SUPPLIERS, AddSupplierActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.ADDITIONAL_SUPPLIER_ASK_PRICE, AddSupplierPriceActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.BASIS_PACKAGE_TO_BID, BasisPackageToBidActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.SERVICE_ROLLBACK_INFO, BusinessRollbackActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.URGENT_PURCHASE_RESULT, BidPurchaseActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.FOLLOW_BID_PURCHASE_RESULT, BidPurchaseActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.CALIBRATION_REPORT, CalibrationReportActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.SOURCE_FINDING_SCHEME, AuditingDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.FRAMEWORK_AGREEMENT, FrameWorkDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.AGREED_PURCHASE_RESULTS, ProtocolPurchaseActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PRICE_CONSULTATION, PriceConsultantActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_MARK_TO_MARK, MarkToMarkActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_PARITY_TURN_ENQUIRY, ParityTurnEnquiryActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PURCHASE_APPLY, PurchaseApplyDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.REVERSAL, ReversalActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.INVALID_BIDS, ScrapBidActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.INVALID_PACKAGE, ScrapPackageActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.SOURCE_CHANGE, SourceResultChangeActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.SUPPLIER_AUDIT, SupplierAccreditationActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_TENDER_ALTERATION, TenderAlterationActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.BIDDING_DOCUMENTS, TenderDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_VIEW_THE_CONTRACT, ViewTheContractActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_VIEW_THE_CONTRACT_1, ViewTheContractActivity.class);
+        // 待办提醒业务类型
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_PURCHASE_REQUEST, PurchaseRequestActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_SOURCE_FINDING_SCHEME, AuditingDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_SUPPLIER_AUDIT, SupplierAuditActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_TENDER_FILE, TenderDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_SUPPLIER_AUDIT_DETAIL, AuditDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_COMMENT_BILL, CommentBidResultDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.TO_BE_CANDIDATE, CalibrationDetailActivity.class);
+        // 供应商端招投标推送 (消息列表同样按推送代码打开)
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER, TenderInfoActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER_CHANGES, TenderInfoActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_CLARIFY, TenderInfoActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_SUPPLIER_PRETRIAL, PreTrialDetailActivity.class);
+    }
 
     /**
      * 正在下载的地址, 下载中再次点击不重复下载

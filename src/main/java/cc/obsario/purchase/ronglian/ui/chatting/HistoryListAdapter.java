@@ -163,7 +163,7 @@ public class HistoryListAdapter extends BaseAdapter implements ECChatManager.OnD
 					ECVideoMessageBody videoBody = new ECVideoMessageBody();
 					if (TextUtils.isEmpty(videoBody.getThumbnailUrl())) {
 						//缩略图地址为文件地址加上_thum
-						videoBody.setThumbnailUrl("http://203.0.113.1:8888" + chat.getMsgFileUrl() + "_thum");
+						videoBody.setThumbnailUrl(System.getProperty("server.imfile", "http://203.0.113.1:8888") + chat.getMsgFileUrl() + "_thum");
 					}
 					// The video branch is the only one that sets isDownload, and it fills in the
 					// thumbnail URL when it is empty. Every other type goes to
@@ -220,6 +220,14 @@ public class HistoryListAdapter extends BaseAdapter implements ECChatManager.OnD
 		//反转
 		Collections.reverse(this.list);
 		//刷新adapter的view
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * 在列表末尾加一条消息(本地会话里的)
+	 */
+	public void addMessage(ECMessage message) {
+		list.add(message);
 		notifyDataSetChanged();
 	}
 

@@ -64,12 +64,13 @@ public class OrderRxRow extends BaseChattingRow {
 		text = jsonObject.getString("supplierContact");
 		text = context.getString(R.string.order_contracts, TextUtils.isEmpty(text) ? "" : text);
 		holder.contact.setText(StringUtil.changeTextColor(context, text, R.color.textColor, 7, text.length()));
+		final String phone = jsonObject.getString("supplierContactPhone");
 		holder.phone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(text)) {
+				if (!TextUtils.isEmpty(phone)) {
 					Intent phoneIntent = new Intent("android.intent.action.DIAL",
-							Uri.parse(context.getString(R.string.call_phone, text)));
+							Uri.parse(context.getString(R.string.call_phone, phone)));
 					phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(phoneIntent);
 				}

@@ -1,0 +1,62 @@
+package cc.obsario.purchase.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cc.obsario.purchase.R;
+import cc.obsario.purchase.model.Archives;
+
+/**
+ * 网页查看: 打开 "string_key" 传入的档案的地址, 标题为档案名称
+ */
+public class WebActivity extends BaseActivity {
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.title)
+    TextView mTitleTV;
+    @BindView(R.id.web_view)
+    WebView mWebView;
+
+    @Override
+    protected int getMainContentViewId() {
+        return R.layout.activity_web;
+    }
+
+    @Override
+    protected void init() {
+        mToolbar.setNavigationIcon(R.drawable.icon_arrow_return);
+        mToolbar.setTitle("");
+        setSupportActionBar(mToolbar);
+        Archives archives = getIntent().getParcelableExtra("string_key");
+        TAG = archives.getCodeText();
+        mTitleTV.setText(archives.getCodeText());
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        // 页面内的链接仍在本页打开
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.loadUrl(archives.getUrl());
+    }
+
+    @Override
+    protected void setListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package cc.obsario.purchase.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cc.obsario.purchase.R;
+
+public class MessageBuyerPurchaseAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private MessageBuyerPurchaseAdapter.ViewHolder target;
+
+  @UiThread
+  public MessageBuyerPurchaseAdapter$ViewHolder_ViewBinding(MessageBuyerPurchaseAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'mDate'", TextView.class);
+    target.mPicture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mPicture'", SimpleDraweeView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MessageBuyerPurchaseAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mDate = null;
+    target.mPicture = null;
+    target.mContent = null;
+  }
+}

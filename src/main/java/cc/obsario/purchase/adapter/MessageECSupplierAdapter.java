@@ -1,0 +1,90 @@
+package cc.obsario.purchase.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cc.obsario.purchase.R;
+import cc.obsario.purchase.model.MessageECSupplier;
+import cc.obsario.purchase.util.TimeUtil;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
+import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 供应商提醒 (询价, 招标, 寻源结果, 合同): 标题, 时间, 内容; 点击给出单据 id 和推送类型
+ */
+public class MessageECSupplierAdapter extends easyRegularAdapter<MessageECSupplier, MessageECSupplierAdapter.ViewHolder> {
+
+    private OnItemClickListener mOnItemClickListener;
+    private Context mContext;
+
+    public MessageECSupplierAdapter() {
+        super(new ArrayList<MessageECSupplier>(0));
+    }
+
+    @Override
+    protected ViewHolder newViewHolder(View view) {
+        if (mContext == null) {
+            mContext = view.getContext();
+        }
+        return new ViewHolder(view, true);
+    }
+
+    @Override
+    public ViewHolder newFooterHolder(View view) {
+        return new ViewHolder(view, false);
+    }
+
+    @Override
+    public ViewHolder newHeaderHolder(View view) {
+        return new ViewHolder(view, false);
+    }
+
+    @Override
+    protected void withBindHolder(ViewHolder holder, final MessageECSupplier data, int position) {
+        holder.mTitle.setText(data.getTitle());
+        holder.mDate.setText(TimeUtil.formatMessageTime(data.getDate()));
+        holder.mContent.setText(data.getContent());
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(data.getBillId(), data.getBillType());
+                }
+            }
+        });
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected int getNormalLayoutResId() {
+        return R.layout.list_item_message_order;
+    }
+
+    static class ViewHolder extends UltimateRecyclerviewViewHolder {
+        @BindView(R.id.title) TextView mTitle;
+        @BindView(R.id.date) TextView mDate;
+        @BindView(R.id.content) TextView mContent;
+
+        ViewHolder(View itemView, boolean bind) {
+            super(itemView);
+            if (bind) {
+                ButterKnife.bind(this, itemView);
+            }
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(String id, String type);
+    }
+}

@@ -1,0 +1,36 @@
+package cc.obsario.purchase.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cc.obsario.purchase.R;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ProductInShopListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ProductInShopListAdapter.ViewHolder target;
+
+  @UiThread
+  public ProductInShopListAdapter$ViewHolder_ViewBinding(ProductInShopListAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mPicture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'mPicture'", SimpleDraweeView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProductInShopListAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPicture = null;
+    target.mName = null;
+  }
+}

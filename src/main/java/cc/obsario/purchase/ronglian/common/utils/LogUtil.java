@@ -1,0 +1,21 @@
+package cc.obsario.purchase.ronglian.common.utils;
+
+import android.util.Log;
+
+/**
+ * 即时通讯的日志
+ */
+public class LogUtil {
+    private static final String TAG = "ECSDK_Demo";
+
+    private LogUtil() {
+    }
+
+    public static void d(String msg) {
+        d(TAG, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

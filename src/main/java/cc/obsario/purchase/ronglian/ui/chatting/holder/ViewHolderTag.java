@@ -1,0 +1,20 @@
+package cc.obsario.purchase.ronglian.ui.chatting.holder;
+
+import com.yuntongxun.ecsdk.ECMessage;
+
+/**
+ * 可点的气泡上带的信息: 消息, 位置, 种类
+ */
+public class ViewHolderTag {
+    public static final int TYPE_VOICE = 1;
+
+    public final ECMessage detail;
+    public final int position;
+    public final int type;
+
+    public ViewHolderTag(ECMessage detail, int position, int type) {
+        this.detail = detail;
+        this.position = position;
+        this.type = type;
+    }
+}

@@ -1,0 +1,50 @@
+package cc.obsario.purchase.ronglian.ui.chatting.model;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cc.obsario.purchase.R;
+import cc.obsario.purchase.ronglian.ui.chatting.holder.BaseHolder;
+import cc.obsario.purchase.ronglian.ui.chatting.holder.FileRowViewHolder;
+import cc.obsario.purchase.ronglian.ui.chatting.view.ChattingItemContainer;
+
+import com.yuntongxun.ecsdk.ECMessage;
+import com.yuntongxun.ecsdk.im.ECFileMessageBody;
+
+/**
+ * 收到的文件(和视频): 显示文件名
+ */
+public class FileRxRow extends BaseChattingRow {
+
+    public FileRxRow(int rowType) {
+        super(rowType);
+    }
+
+    @Override
+    public View buildChatView(LayoutInflater inflater, View convertView) {
+        if (convertView == null) {
+            convertView = new ChattingItemContainer(inflater, R.layout.chatting_item_from_file);
+            FileRowViewHolder holder = new FileRowViewHolder(mRowType);
+            convertView.setTag(holder.initBaseHolder(convertView, true));
+        }
+        return convertView;
+    }
+
+    @Override
+    public void buildChattingData(Context context, BaseHolder viewHolder, ECMessage msg, int position) {
+        ECFileMessageBody body = (ECFileMessageBody) msg.getBody();
+        ((FileRowViewHolder) viewHolder).fileName.setText(body == null ? "" : body.getFileName());
+    }
+
+    @Override
+    public int getChatViewType() {
+        return ChattingRowType.FILE_ROW_RECEIVED.ordinal();
+    }
+
+    @Override
+    public boolean onCreateRowContextMenu(ContextMenu menu, View v, ECMessage msg) {
+        return false;
+    }
+}
