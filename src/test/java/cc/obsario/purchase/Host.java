@@ -24,6 +24,7 @@ import cc.obsario.purchase.dao.MessageDaoService;
 import cc.obsario.purchase.dao.SearchHistoryDaoService;
 import cc.obsario.purchase.dao.SupplierDaoService;
 import cc.obsario.purchase.ronglian.common.utils.MediaPlayTools;
+import cc.obsario.purchase.util.OSUtil;
 import cc.obsario.purchase.util.PushNotificationManager;
 
 import com.yuntongxun.ecsdk.ECDevice;
@@ -34,6 +35,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -49,7 +51,8 @@ public final class Host {
 
     /**
      * Starts the stand-in server and makes every manager build its Retrofit against it. The
-     * permissions that every screen asks for are granted, as a user would.
+     * permissions that every screen asks for are granted, as a user would. What earlier tests left
+     * in statics is dropped first, as a new process would start without it.
      */
     public static Backend backend() throws IOException {
         freshProcess();
@@ -87,8 +90,8 @@ public final class Host {
     /**
      * What a process keeps in statics and a new test must not inherit from the previous one: the
      * event bus with the previous screens still registered, FileProvider's roots (the previous
-     * test's folders), the files selected for upload, the IM stand-in (signed-in account, listener,
-     * conversations) and the voice player.
+     * test's folders), the files selected for upload, the downloads under way, the IM stand-in
+     * (signed-in account, listener, conversations) and the voice player.
      */
     private static void freshProcess() {
         drop(EventBus.class, "defaultInstance");
@@ -97,6 +100,9 @@ public final class Host {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field downloading = OSUtil.class.getDeclaredField("DOWNLOADING");
+            downloading.setAccessible(true);
+            ((Set<?>) downloading.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -116,14 +122,29 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies come from RxJava's io thread). */
+    /**
+     * Runs the main looper until the condition holds (replies come from RxJava's io thread). An
+     * exception that a reply's handler throws on the main thread (RxJava hands it to the thread's
+     * uncaught-exception handler, which would end the app) fails the wait at once, with its cause.
+     */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 800; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+        final Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler previous = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            for (int i = 0; i < 800; i++) {
+                shadowOf(getMainLooper()).idle();
+                if (crash[0] != null) {
+                    throw new AssertionError("the main thread crashed", crash[0]);
+                }
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(25);
             }
-            Thread.sleep(25);
+        } finally {
+            main.setUncaughtExceptionHandler(previous);
         }
         throw new AssertionError("condition not reached");
     }

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import cc.obsario.purchase.App;
 import cc.obsario.purchase.R;
 import cc.obsario.purchase.adapter.FragmentPagerAdapter;
 import cc.obsario.purchase.fragment.BaseFragment;
 import cc.obsario.purchase.fragment.PurchaseInquiryBuyerFragment;
+import cc.obsario.purchase.fragment.PurchaseInquirySupplierFragment;
 import cc.obsario.purchase.util.OSUtil;
 
 import java.util.ArrayList;
@@ -43,13 +45,15 @@ public class InquiryActivity extends BaseFragmentActivity {
     int extra = getIntent().getIntExtra("key", 0);
     mTitleTV.setText(R.string.inquiry_order);
 
-    PurchaseInquiryBuyerFragment purchaseInquiryFragment = new PurchaseInquiryBuyerFragment();
+    // 供应商看自己的询价单, 采购商看发出的询价单
+    boolean isBuyer = "CRRCPUR_BUYER".equals(App.getInstance().getUser_2().getRole());
+    BaseFragment purchaseInquiryFragment = isBuyer ? new PurchaseInquiryBuyerFragment() : new PurchaseInquirySupplierFragment();
     Bundle bundle = new Bundle();
     // Both tabs use the same fragment class, told apart only by "key" being 0 or 1.
     bundle.putInt("key", 0);
     purchaseInquiryFragment.setArguments(bundle);
     mFragments.add(purchaseInquiryFragment);
-    PurchaseInquiryBuyerFragment purchaseInquiryFragment2 = new PurchaseInquiryBuyerFragment();
+    BaseFragment purchaseInquiryFragment2 = isBuyer ? new PurchaseInquiryBuyerFragment() : new PurchaseInquirySupplierFragment();
     Bundle bundle2 = new Bundle();
     bundle2.putInt("key", 1);
     purchaseInquiryFragment2.setArguments(bundle2);

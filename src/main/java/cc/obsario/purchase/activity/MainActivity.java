@@ -13,6 +13,7 @@ import butterknife.BindView;
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.R;
 import cc.obsario.purchase.fragment.BuyerHomeFragment;
+import cc.obsario.purchase.fragment.MyPurchaseFragment;
 import cc.obsario.purchase.fragment.PurchaseFragment;
 import cc.obsario.purchase.fragment.QualityFragment;
 import cc.obsario.purchase.fragment.SupplierFragment;
@@ -56,12 +57,12 @@ public class MainActivity extends BaseActivity {
         mBottomNavigation.setAccentColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
         mBottomNavigation.setInactiveColor(ContextCompat.getColor(getApplicationContext(), R.color.navi_nor));
         addTab(R.string.tab_home, R.drawable.icon_tab_home, BuyerHomeFragment.class);
-        if (!isBuyer) {
-            addTab(R.string.tab_shop, R.drawable.icon_tab_shop, SupplierShopFragment.class);
-        }
         if (isBuyer) {
             addTab(R.string.tab_purchase, R.drawable.icon_tab_purchase, PurchaseFragment.class);
+            addTab(R.string.mypurchase, R.drawable.icon_tab_mypurchase, MyPurchaseFragment.class);
             addTab(R.string.tab_supplier, R.drawable.icon_tab_supplier, SupplierFragment.class);
+        } else {
+            addTab(R.string.tab_shop, R.drawable.icon_tab_shop, SupplierShopFragment.class);
         }
         addTab(R.string.tab_quality, R.drawable.icon_tab_quality, QualityFragment.class);
         selectTab(getIntent().getIntExtra("key", 0));

@@ -35,7 +35,9 @@ import cc.obsario.purchase.activity.BusinessRollbackActivity;
 import cc.obsario.purchase.activity.CalibrationDetailActivity;
 import cc.obsario.purchase.activity.CalibrationReportActivity;
 import cc.obsario.purchase.activity.CommentBidResultDetailActivity;
+import cc.obsario.purchase.activity.ContractDetailsActivity;
 import cc.obsario.purchase.activity.FrameWorkDetailActivity;
+import cc.obsario.purchase.activity.InquirePriceActivity;
 import cc.obsario.purchase.activity.MarkToMarkActivity;
 import cc.obsario.purchase.activity.ParityTurnEnquiryActivity;
 import cc.obsario.purchase.activity.PreTrialDetailActivity;
@@ -46,6 +48,7 @@ import cc.obsario.purchase.activity.PurchaseRequestActivity;
 import cc.obsario.purchase.activity.ReversalActivity;
 import cc.obsario.purchase.activity.ScrapBidActivity;
 import cc.obsario.purchase.activity.ScrapPackageActivity;
+import cc.obsario.purchase.activity.SeekSourceDetailActivity;
 import cc.obsario.purchase.activity.SourceResultChangeActivity;
 import cc.obsario.purchase.activity.SupplierAccreditationActivity;
 import cc.obsario.purchase.activity.SupplierAuditActivity;
@@ -128,6 +131,15 @@ public class OSUtil {
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER_CHANGES, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_CLARIFY, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_SUPPLIER_PRETRIAL, PreTrialDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_SUPPLIER_BIDDING, TenderInfoActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER_RESULTS, TenderInfoActivity.class);
+        // 供应商端询价、寻源结果、合同推送
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_INQUIRY, InquirePriceActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_REVEAL_QUOTES, InquirePriceActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_MULTIPLE_QUOTES, InquirePriceActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_INQUIRE_PRICE, InquirePriceActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_SOURCE_RESULTS, SeekSourceDetailActivity.class);
+        BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_CONTRACT, ContractDetailsActivity.class);
     }
 
     /**

@@ -1,7 +1,6 @@
 package cc.obsario.purchase.inquiry;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import backend.Backend;
 
@@ -10,7 +9,6 @@ import cc.obsario.purchase.Host;
 import cc.obsario.purchase.activity.InquiryActivity;
 import cc.obsario.purchase.activity.InquirySheetDetailActivity;
 import cc.obsario.purchase.activity.PurchaseViewQuotesActivity;
-import cc.obsario.purchase.fragment.PurchaseInquirySupplierFragment;
 import cc.obsario.purchase.model.PurchaseProduct;
 import cc.obsario.purchase.model.User;
 
@@ -86,10 +84,7 @@ public class InquirySheetTest {
         signIn("CRRCPUR_SUPPLIER");
         backend.answer("getSellerEnquirySheetList", list("[{number:'XJ-02',inquiries:[{id:31,espId:501,productName:'螺栓',"
                 + "purName:'北方机车',count:100,expiryDate:'2026-12-31 00:00'}]}]"));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PurchaseInquirySupplierFragment orders = new PurchaseInquirySupplierFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orders).commitNow();
-        orders.setUserVisibleHint(true);
+        InquiryActivity host = Robolectric.buildActivity(InquiryActivity.class).setup().get();
         shows(host, "螺栓");
         assertTrue(Host.text(host).contains("采购方：北方机车\n采购数量：100"));
         assertEquals("7", backend.last("getSellerEnquirySheetList").fields.get("memberId"));

@@ -20,6 +20,8 @@ import cc.obsario.purchase.activity.MessageBargainorActivity;
 import cc.obsario.purchase.activity.MessageDeliverActivity;
 import cc.obsario.purchase.activity.MessageECActivity;
 import cc.obsario.purchase.activity.MessageECTenderActivity;
+import cc.obsario.purchase.activity.MessageECInquiriesActivity;
+import cc.obsario.purchase.activity.InquirePriceActivity;
 import cc.obsario.purchase.activity.MessageOrderConfirmActivity;
 import cc.obsario.purchase.activity.OrderDetailActivity;
 import cc.obsario.purchase.activity.TenderInfoActivity;
@@ -259,6 +261,19 @@ public class MessageListsTest {
         assertEquals(TenderInfoActivity.class.getName(), tenderInfo.getComponent().getClassName());
         assertEquals("T-3", tenderInfo.getStringExtra("key"));
         assertEquals(2, tenderInfo.getIntExtra("string_key_ext", -1));
+
+        // 询价提醒: 推送类型 0021 的询价单打开询价详情
+        MessageECSupplier inquiry = new MessageECSupplier();
+        inquiry.setUserId(7);
+        inquiry.setBillId("Q-4");
+        inquiry.setBillType("0021");
+        inquiry.setType("2018");
+        inquiry.setTitle("询价单生成通知");
+        inquiry.setDate(new Date());
+        MessageDaoService.getInstance().ecSupplierInsert(inquiry);
+        Intent inquire = tapFirstRow(open(MessageECInquiriesActivity.class, "message_title_inquire"));
+        assertEquals(InquirePriceActivity.class.getName(), inquire.getComponent().getClassName());
+        assertEquals("Q-4", inquire.getStringExtra("key"));
 
         Intent request = tapFirstRow(open(MessageBargainorActivity.class, "message_title_bargainor_list"));
         assertEquals(PurchaseRequestActivity.class.getName(), request.getComponent().getClassName());

@@ -26,6 +26,7 @@ import cc.obsario.purchase.view.CustomEditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +113,11 @@ public class OrderTest {
         return n;
     }
 
+    /** The page's list has shown the reply to its last reload (its spinner has stopped). */
+    private static boolean loaded(View page) {
+        return !((UltimateRecyclerView) page.findViewById(R.id.list)).mSwipeRefreshLayout.isRefreshing();
+    }
+
     private static void pickPeriod(Activity activity, int id) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
@@ -187,8 +193,8 @@ public class OrderTest {
         assertEquals("id-PO-1", backend.last("purSaveOrder").fields.get("orders"));
         assertEquals("7", backend.last("purSaveOrder").fields.get("memberId"));
         until(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        // few rows left: the tab reloads
-        until(() -> count("purOrderList", "orderStatus", "0") > lists);
+        // few rows left: the tab reloads and shows the server's rows again
+        until(() -> count("purOrderList", "orderStatus", "0") > lists && find(page(activity, 0), "订单编号：PO-1") != null);
 
         // an order sent from the search screen refreshes the tabs too
         Intent search = new Intent(App.getInstance(), OrderSearchActivity.class).putExtra("key", 0);
@@ -200,7 +206,7 @@ public class OrderTest {
         int before = count("purOrderList", "orderStatus", "0");
         View found = (View) find(root(searching), "订单编号：PO-2").getParent().getParent();
         found.findViewById(R.id.order_state).performClick();
-        until(() -> count("purOrderList", "orderStatus", "0") > before + 1);
+        until(() -> count("purOrderList", "orderStatus", "0") > before + 1 && loaded(page(activity, 0)));
 
         // coming back from a sent order's detail removes its row
         until(() -> find(page(activity, 0), "订单编号：PO-2") != null);

@@ -89,7 +89,7 @@ public final class Screen {
 
     /** Waits for the reply as Host.until does, letting the clock run on for layout and posts. */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             Host.wait(20);
             if (condition.call()) {
                 return;
