@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static cc.obsario.purchase.Host.find;
+import static cc.obsario.purchase.Host.tap;
 import static cc.obsario.purchase.order.Screen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
