@@ -31,8 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * sent. Tests and the start command register their own records.
  */
 public class Backend {
-    /** System properties that point the four managers (and the IM file server) at a server. */
-    public static final String[] SETTINGS = {"server.host", "server.audit", "server.login", "server.im", "server.imfile"};
+    /** System properties that point the four managers (and the IM file and update servers) at a server. */
+    public static final String[] SETTINGS = {"server.host", "server.audit", "server.login", "server.im", "server.imfile", "server.download"};
 
     private final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();

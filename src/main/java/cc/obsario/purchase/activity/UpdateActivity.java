@@ -107,6 +107,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                     break;
                 }
                 if(Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
                     Uri apkUri = FileProvider.getUriForFile(this, "cc.obsario.purchase.fileprovider", apkFile);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -145,7 +146,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
      */
     private void downloadAPK() {
         RxDownload.getInstance().maxThread(4).maxRetryCount(2).defaultSavePath(FileUtil.getDiskCacheDir(App.getInstance()))
-                .download("http://downloads.example/resources/update.apk", apk,
+                .download(System.getProperty("server.download", "http://downloads.example") + "/resources/update.apk", apk,
                         FileUtil.getDiskCacheDir(App.getInstance()))
                 .sample(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())

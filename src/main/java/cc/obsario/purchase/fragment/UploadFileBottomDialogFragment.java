@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,6 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,10 +80,11 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
 
     /**
      * The timestamp is taken once, when the class loads, so every system-camera capture in the
-     * same process reuses this one path. openSystemCamera deletes the file before each capture,
-     * and both upload callbacks delete it afterwards.
+     * same process reuses this one name, in the files folder that the app's FileProvider serves.
+     * openSystemCamera deletes the file before each capture, and both upload callbacks delete it
+     * afterwards.
      */
-    private static final String FILE_PATH = "/sdcard/" + System.currentTimeMillis() + ".png";
+    private static final String FILE_NAME = System.currentTimeMillis() + ".png";
 
     private static final int FILES_REQUEST_CODE = 1;
 
@@ -302,7 +303,7 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
             case ACTION_IMAGE_CAPTURE: { // 来自系统拍照
 
                 List<String> filePaths = new ArrayList<>(0);
-                filePaths.add(FILE_PATH);
+                filePaths.add(photoFile().getPath());
 
                 crrcUploadFile(filePaths);
                 break;
@@ -360,7 +361,7 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
 
-        File imageFile = new File(FILE_PATH);
+        File imageFile = photoFile();
         boolean isExist = imageFile.exists();
 
         if (isExist) {
@@ -371,8 +372,13 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
         }
 
         //设置图片保存路径
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imageFile));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, ACTION_IMAGE_CAPTURE);
+    }
+
+    private File photoFile() {
+        return new File(App.getInstance().getFilesDir(), FILE_NAME);
     }
 
     public void requestCamera() {
@@ -478,7 +484,7 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
                 }
                 // onCompleted follows onNext, so the listener already has the attachments when the
                 // capture file is removed and the sheet closes.
-                FileUtil.deleteFile(new File(FILE_PATH));
+                FileUtil.deleteFile(photoFile());
 
                 dismiss();
             }
@@ -493,7 +499,7 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
 
                 // On failure the same cleanup runs, and the sheet closes without notifying the
                 // listener.
-                FileUtil.deleteFile(new File(FILE_PATH));
+                FileUtil.deleteFile(photoFile());
 
                 dismiss();
             }

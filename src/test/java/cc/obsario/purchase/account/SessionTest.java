@@ -1,6 +1,8 @@
 package cc.obsario.purchase.account;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import cc.obsario.purchase.activity.TokenActivity;
 import cc.obsario.purchase.activity.UpdateActivity;
 import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.service.UserService;
+import cc.obsario.purchase.util.FileUtil;
 import cc.obsario.purchase.util.SharedPreferencesUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +53,6 @@ public class SessionTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         backend.shutdown();
     }
 
@@ -145,18 +146,14 @@ public class SessionTest {
         Intent update = shadowOf(main).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
 
-        // 更新包的地址经本机的代理到替身服务器 (代理收到的请求路径记为 "/")
-        URL server = new URL(backend.url());
-        System.setProperty("http.proxyHost", server.getHost());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        backend.file("/", new byte[64 * 1024]);
+        backend.file("/resources/update.apk", new byte[64 * 1024]);
         UpdateActivity screen = Robolectric.buildActivity(UpdateActivity.class, update).setup().get();
         assertTrue(Host.text(screen).contains("发现新版本，请更新后使用"));
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.update).performClick();
         Host.until(() -> screen.findViewById(R.id.install).getVisibility() == View.VISIBLE);
-        assertEquals("GET http://downloads.example/resources/update.apk HTTP/1.1", backend.last("/").recorded.getRequestLine());
+        assertEquals("GET /resources/update.apk HTTP/1.1", backend.last("/resources/update.apk").recorded.getRequestLine());
         assertEquals(View.GONE, screen.findViewById(R.id.update).getVisibility());
 
         // 下载的不是本应用签名的安装包: 删掉, 回到重试
@@ -164,5 +161,20 @@ public class SessionTest {
         assertTrue(Host.text(screen).contains("下载失败,请重试"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.update).getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // 重试下载到本应用签名的安装包: 交给安装程序
+        Signature[] signatures = {new Signature("0102")};
+        shadowOf(screen.getPackageManager()).getInternalMutablePackageInfo(screen.getPackageName()).signatures = signatures;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = screen.getPackageName();
+        archive.signatures = signatures;
+        screen.findViewById(R.id.update).performClick();
+        Host.until(() -> screen.findViewById(R.id.install).getVisibility() == View.VISIBLE);
+        File apk = new File(FileUtil.getDiskCacheDir(screen)).listFiles((dir, name) -> name.endsWith(".apk"))[0];
+        shadowOf(screen.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        screen.findViewById(R.id.install).performClick();
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

@@ -2,6 +2,9 @@ package cc.obsario.purchase.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,6 +255,39 @@ public class OrderTest {
         assertEquals("请尽快确认", data.getJSONObject("order").getString("supplierRemark"));
         assertEquals("技术要求.pdf", data.getJSONArray("purList").getJSONObject(0).getString("fileName"));
         assertNull(data.get("materials"));
+    }
+
+    @Test
+    public void buyerAttachesAPhotoFromTheSystemCamera() throws Exception {
+        login(BUYER);
+        JSONObject pending = order("PO-1", 1, 0);
+        pending.put("purOrderItems", new JSONArray().fluentAdd(material("齿轮", "10")));
+        backend.answer("purOrder", new JSONArray().fluentAdd(pending));
+        Intent intent = new Intent(App.getInstance(), OrderDetailActivity.class)
+                .putExtra("key", 0).putExtra("key_ext", 2).putExtra("string_key", "PO-1");
+        final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        until(() -> find(root(activity), "立即发送") != null);
+        activity.findViewById(R.id.supplier_attach).performClick();
+        Host.wait(10);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        sheet.getDialog().findViewById(R.id.take_photo).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+        // the camera app writes the photo where it was asked to (the provider's "files" root)
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://cc.obsario.purchase.fileprovider/files/", output.toString().replaceAll("[^/]+$", ""));
+        Files.write(new File(activity.getFilesDir(), output.getLastPathSegment()).toPath(), new byte[2048]);
+        JSONObject uploaded = new JSONObject();
+        uploaded.put("uri", "up/0");
+        uploaded.put("url", "http://files/photo.png");
+        backend.answer("uploadMultifile", new JSONArray().fluentAdd(uploaded));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        until(() -> backend.last("uploadMultifile") != null);
+        String name = backend.last("uploadMultifile").fields.get("file");
+        assertTrue(name, name.endsWith(".png"));
+        until(() -> Host.text(activity).contains(name));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
