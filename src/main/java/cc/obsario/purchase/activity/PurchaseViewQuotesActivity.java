@@ -124,10 +124,14 @@ public class PurchaseViewQuotesActivity extends BaseActivity {
                 mProductsRV.setEmptyView(R.layout.view_common_empty, UltimateRecyclerView.EMPTY_CLEAR_ALL);
                 mPurchaseQuoteAdapter = new PurchaseQuoteAdapter(purchaseQuoteResult.getPurchaseQuoteList());
                 mProductsRV.setAdapter(mPurchaseQuoteAdapter);
+            } else {
+                mPurchaseQuoteAdapter.setData(purchaseQuoteResult.getPurchaseQuoteList());
             }
-            // A null or empty quote list shows the empty view.
+            // A null or empty quote list shows the empty view; any other hides it.
             if (purchaseQuoteResult.getPurchaseQuoteList() == null || purchaseQuoteResult.getPurchaseQuoteList().isEmpty()) {
                 mProductsRV.showEmptyView();
+            } else {
+                mProductsRV.hideEmptyView();
             }
         } else {
             // A null result, including the one sent from onError, only shows a failure toast.

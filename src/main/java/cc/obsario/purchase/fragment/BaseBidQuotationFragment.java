@@ -124,8 +124,8 @@ public class BaseBidQuotationFragment extends BaseFragment implements FilterType
         mSearchIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search screen gets the raw tab position, not the type[] value.
-                int key = mViewPager.getCurrentItem();
+                // The search screen gets the type that the current tab lists.
+                int key = type[mViewPager.getCurrentItem()];
                 Intent intent = new Intent(getActivity(), BidQuotationSearchActivity.class);
                 intent.putExtra("key", key);
                 startActivity(intent);

@@ -138,7 +138,8 @@ public class BidProductFragment extends BaseLazyFragment {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             String firstRowTitle = mData.get(firstVisibleItem).get(0).getRowTitle();
-            String secondRowTitle = mData.get(firstVisibleItem + 1).get(0).getRowTitle();
+            // The last row has no row below it, so its header stays pinned.
+            String secondRowTitle = firstVisibleItem + 1 < mData.size() ? mData.get(firstVisibleItem + 1).get(0).getRowTitle() : firstRowTitle;
             tvSuspension.setText(firstRowTitle);
             tvSuspension.setGravity(Gravity.CENTER_VERTICAL);
             // Within one group the header stays pinned at the top.

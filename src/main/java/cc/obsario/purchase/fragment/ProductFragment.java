@@ -171,8 +171,8 @@ public class ProductFragment extends BaseFragment {
             // 分类名称
             String firstCategoryName = contentData.get(firstVisibleItem).get(0).getRowTitle();
             // The floating header shows the row title of the first visible row, which is compared
-            // with the row below it.
-            String secondCategoryName = contentData.get(firstVisibleItem + 1).get(0).getRowTitle();
+            // with the row below it; the last row is compared with itself.
+            String secondCategoryName = firstVisibleItem + 1 < contentData.size() ? contentData.get(firstVisibleItem + 1).get(0).getRowTitle() : firstCategoryName;
             tvSuspension.setText(firstCategoryName);
             tvSuspension.setGravity(Gravity.CENTER_VERTICAL);
             // When both rows share a title, the floating header rests at top margin 0.

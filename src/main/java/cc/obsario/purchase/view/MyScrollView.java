@@ -1,13 +1,14 @@
 package cc.obsario.purchase.view;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * 可监听滚动位置的 ScrollView
+ * A scroll view that reports its scroll position. Its child is measured without a height limit,
+ * so every row of a list inside it is laid out.
  */
-public class MyScrollView extends ScrollView {
+public class MyScrollView extends NestedScrollView {
 
     private OnScrollListener onScrollListener;
 
@@ -37,7 +38,7 @@ public class MyScrollView extends ScrollView {
 
     public interface OnScrollListener {
         /**
-         * @param scrollY 纵向滚动距离
+         * @param scrollY the vertical scroll distance
          */
         void onScroll(int scrollY);
     }

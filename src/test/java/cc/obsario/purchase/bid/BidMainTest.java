@@ -3,6 +3,7 @@ package cc.obsario.purchase.bid;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
 
 import backend.Backend;
@@ -77,10 +78,17 @@ public class BidMainTest {
             }
             Intent search = shadowOf(activity).getNextStartedActivity();
             assertEquals(searches[i].getName(), search.getComponent().getClassName());
-            assertEquals(0, search.getIntExtra("key", -1));
+            // the quotations' search asks for the type that their first tab, 待报价, lists
+            assertEquals(i == 0 ? -1 : 0, search.getIntExtra("key", -2));
             assertTrue(Host.text(activity).contains(titles[i]));
         }
         assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
+
+        // on another quotation tab the search asks for that tab's type
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        activity.findViewById(R.id.search).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("key", -2));
     }
 
     @Test

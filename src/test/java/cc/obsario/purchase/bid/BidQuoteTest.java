@@ -99,8 +99,9 @@ public class BidQuoteTest {
         assertEquals("P1", backend.last(INFO).fields.get("billId"));
 
         TabLayout tabs = activity.findViewById(R.id.tab);
-        backend.answer(INFO, BidTests.json("{columName:{strprodName:'物品',ggxh:'规格',number:'数量'},"
-                + "list:[{strprodName:'钢板',ggxh:'Q235',number:'3'}]}"));
+        // a product table of one row
+        backend.answer(INFO, BidTests.json("{columName:{strprodName:'物品',ggxh:'规格'},"
+                + "list:[{strprodName:'钢板',ggxh:'Q235'}]}"));
         tabs.getTabAt(1).select();
         BidTests.shows(activity, "Q235");
         assertEquals("2", backend.last(INFO).fields.get("type"));

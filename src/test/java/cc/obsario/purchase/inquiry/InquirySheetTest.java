@@ -1,16 +1,20 @@
 package cc.obsario.purchase.inquiry;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import backend.Backend;
 
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.Host;
+import cc.obsario.purchase.R;
 import cc.obsario.purchase.activity.InquiryActivity;
 import cc.obsario.purchase.activity.InquirySheetDetailActivity;
 import cc.obsario.purchase.activity.PurchaseViewQuotesActivity;
 import cc.obsario.purchase.model.PurchaseProduct;
 import cc.obsario.purchase.model.User;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static cc.obsario.purchase.bid.BidTests.click;
 import static cc.obsario.purchase.bid.BidTests.json;
@@ -110,6 +116,18 @@ public class InquirySheetTest {
         assertTrue(Host.text(activity).contains("采购数量：20 套\n交货日期：2026-12-20"));
         assertEquals("50", backend.last("getPurProductReqList").fields.get("zcnewsId"));
         assertEquals("501", backend.last("getPurProductReqList").fields.get("zcnewsProductId"));
+
+        // pulling to refresh lists a quote that has come in since (newest first)
+        backend.answer("getPurProductReqList", json("{imagePrefix:'',zcnewsProduct:{productName:'轴承',productCode:'W-100',quantity:'20',"
+                + "unit:'套',quoteTimes:3,deliveryDate:'2026-12-20 00:00'},reqlist:[{companyName:'沈阳重工',price:1180},"
+                + "{companyName:'大连钢铁',price:1250.5}]}"));
+        // a pull ends in the refresh listener, once the spinner has settled
+        UltimateRecyclerView list = activity.findViewById(R.id.list);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mSwipeRefreshLayout)).onRefresh();
+        shows(activity, "沈阳重工");
+        assertTrue(Host.text(activity).contains("3 家报价"));
 
         backend.fail("getPurProductReqList", 500, "服务器忙");
         PurchaseViewQuotesActivity failed = Robolectric.buildActivity(PurchaseViewQuotesActivity.class,

@@ -3,6 +3,7 @@ package cc.obsario.purchase.inquiry;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
 import backend.Backend;
@@ -105,7 +106,7 @@ public class QuotationTest {
         backend.answer(INFO, json("{enqName:'轴承询价',comp:'北方机车',lxr:'王工',phone:'0411-8888',mobile:'13800000000',"
                 + "enqTime:'2026-12-01 08:00',endTime:'2026-12-31 17:00',stocktype:'询比价',istax:'是',tax:'13%',type:1,"
                 + "supp:'大连钢铁',supplxr:'李经理',suppmobile:'13900000000',fileUrls:[],ordercount:'2',"
-                + "columName:{strprodname:'物品',number:'数量',unit:'单位'},list:[{strprodname:'轴承',number:'20',unit:'套'}]}"));
+                + "columName:{strprodname:'物品',number:'数量'},list:[{strprodname:'轴承',number:'20'}]}"));
         Intent intent = new Intent().putExtra("key", "B1").putExtra("key_ext", 1);
         InquirePriceActivity activity = Robolectric.buildActivity(InquirePriceActivity.class, intent).setup().get();
         shows(activity, "询比价");
@@ -143,17 +144,23 @@ public class QuotationTest {
 
     @Test
     public void aQuotationIsSubmittedWithItsPrices() throws Exception {
-        QuotationActivity activity = quotation("{orderid:'O1',strprodname:'轴承',number:'20',needdate:'2026-12-20 00:00'}");
+        QuotationActivity activity = quotation("{orderid:'O1',strprodname:'轴承',number:'20',needdate:'2026-12-20 00:00'},"
+                + "{orderid:'O2',strprodname:'齿轮',number:'4',needdate:'2026-12-20 00:00'}");
         assertTrue(Host.text(activity).contains("电汇"));
-        ((CustomEditText) activity.findViewById(R.id.unit_price)).getEditText().setText("12.5");
+        // every line can be priced on the default screen, the second one too
+        RecyclerView lines = activity.findViewById(R.id.list);
+        Host.wait(10);
+        ((CustomEditText) lines.getChildAt(0).findViewById(R.id.unit_price)).getEditText().setText("12.5");
+        ((CustomEditText) lines.getChildAt(1).findViewById(R.id.unit_price)).getEditText().setText("5");
         ((CustomEditText) activity.findViewById(R.id.freight)).getEditText().setText("10");
-        shows(activity, "合计金额：¥260.0000");
+        shows(activity, "合计金额：¥280.0000");
         backend.answer(SAVE, "ok");
         activity.findViewById(R.id.submit).performClick();
         Host.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         JSONObject sent = JSON.parseObject(backend.last(SAVE).fields.get("content"));
         assertEquals("12.5", sent.getJSONArray("orders").getJSONObject(0).getString("price"));
+        assertEquals("5", sent.getJSONArray("orders").getJSONObject(1).getString("price"));
         assertEquals("13900000000", sent.getString("suppmobile"));
         assertEquals("B1", backend.last(SAVE).fields.get("billId"));
 
