@@ -100,9 +100,9 @@ public class AgencyRemindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AgencyRemindActivity.this, AgencyRemindSearchActivity.class);
-                // The search screen takes a 1-based type, so tab 0 sends 1. Outside role 3
-                // lastPosition never changes, so this always sends 1.
-                intent.putExtra("key", lastPosition + 1);
+                // The search screen takes the list shown: in role 3 the 1-based tab (tab 0 sends
+                // 1), otherwise the role, as the single list gets it.
+                intent.putExtra("key", roleType == 3 ? lastPosition + 1 : roleType);
                 startActivity(intent);
                 overridePendingTransition(R.anim.activity_open, R.anim.activity_stay);
             }

@@ -91,13 +91,21 @@ public class AgencyRemindSearchActivity extends CommonSearchActivity {
         mAdapter.setOnItemClickListener(new AgencyRemindAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Bill bill) {
-                // The detail screen depends on the bill type. Request code 7 is matched in
-                // onActivityResult, which refreshes on RESULT_OK.
-                Intent intent = new Intent(AgencyRemindSearchActivity.this, OSUtil.getActivity(bill.getBillType()));
-                intent.putExtra("key", bill.getBillId());
-                intent.putExtra("string_key", bill.getBillType());
-                intent.putExtra("key_ext", bill.getStatus());
-                startActivityForResult(intent, 7);
+                // An approval's detail screen depends on the bill type. Request code 7 is matched
+                // in onActivityResult, which refreshes on RESULT_OK. A reminder opens as the list
+                // opens it: by its type, with the whole bill and no result.
+                if (roleType == 1) {
+                    Intent intent = new Intent(AgencyRemindSearchActivity.this, OSUtil.getActivity(bill.getBillType()));
+                    intent.putExtra("key", bill.getBillId());
+                    intent.putExtra("string_key", bill.getBillType());
+                    intent.putExtra("key_ext", bill.getStatus());
+                    startActivityForResult(intent, 7);
+                } else {
+                    Intent intent = new Intent(AgencyRemindSearchActivity.this, OSUtil.getActivity(bill.getType()));
+                    intent.putExtra("key", bill);
+                    intent.putExtra("param_key", true);
+                    startActivity(intent);
+                }
             }
         });
     }

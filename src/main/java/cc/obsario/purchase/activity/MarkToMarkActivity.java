@@ -21,6 +21,7 @@ import cc.obsario.purchase.adapter.AttachmentOnItemClickListener;
 import cc.obsario.purchase.adapter.PriceConsultantTableAdapter;
 import cc.obsario.purchase.api.CommonSubscriber;
 import cc.obsario.purchase.api.HttpManager2;
+import cc.obsario.purchase.model.Bill;
 import cc.obsario.purchase.model.ComparisonItem;
 import cc.obsario.purchase.model.MarkToMarkInfo;
 import cc.obsario.purchase.util.OSUtil;
@@ -85,10 +86,17 @@ public class MarkToMarkActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void init() {
         mTitle.setText("\u6309\u6807\u8f6c\u6807");
-        // "key" carries the bill id and "string_key" the bill type. A missing extra gives null,
-        // which TextUtils.isEmpty treats the same as empty.
-        billId = getIntent().getStringExtra("key");
-        billType = getIntent().getStringExtra("string_key");
+        // With "param_key", "key" carries the whole Bill. Otherwise "key" carries the bill id and
+        // "string_key" the bill type. A missing extra gives null, which TextUtils.isEmpty treats
+        // the same as empty.
+        if (getIntent().hasExtra("param_key")) {
+            Bill bill = getIntent().getParcelableExtra("key");
+            billId = bill.getBillId();
+            billType = bill.getBillType();
+        } else {
+            billId = getIntent().getStringExtra("key");
+            billType = getIntent().getStringExtra("string_key");
+        }
         // The footer starts visible, and setData hides it again unless the bill state is "1".
         mFooter.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -144,8 +144,8 @@ public class SourceResultChangeActivity extends BaseActivity implements View.OnC
                 R.drawable.icon_unapproved : R.drawable.icon_approved);
         mFooterLL.setVisibility("1".equals(mData.getState()) ? View.VISIBLE : View.GONE);
         nameTV.setText(mData.getApprovalName());
-        BigDecimal money = new BigDecimal(mData.getTotalAll());
-        moneyTV.setText(money.toString());
+        BigDecimal money = BigDecimal.valueOf(mData.getTotalAll());
+        moneyTV.setText(money.toPlainString());
         stockTypeTV.setText(mData.getStockType());
         userTV.setText(mData.getContractUser());
         setTable(mData);

@@ -12,7 +12,9 @@ import cc.obsario.purchase.R;
 import cc.obsario.purchase.activity.AuditFeedBackActivity;
 import cc.obsario.purchase.activity.AuditProcessActivity;
 import cc.obsario.purchase.activity.ContractDetailActivity;
+import cc.obsario.purchase.activity.MarkToMarkActivity;
 import cc.obsario.purchase.activity.OtherAuditActivity;
+import cc.obsario.purchase.activity.SelectApprovalFlowActivity;
 import cc.obsario.purchase.model.Bill;
 import cc.obsario.purchase.util.OSUtil;
 
@@ -208,6 +210,32 @@ public class BillsTest {
         Host.until(() -> Host.text(scheme).contains("型材寻源方案"));
         assertEquals("165566", backend.last(TODO_DETAIL).fields.get("billType"));
         assertEquals("002", backend.last(TODO_DETAIL).fields.get("type"));
+    }
+
+    @Test
+    public void aScoringBillFromAReminderLoadsAndIsReportedWithItsId() throws Exception {
+        backend.answer(DETAIL, JSON.parse("{\"state\":\"1\",\"projectId\":\"XY-7\",\"projectName\":\"车轮打分\",\"type\":\"按标转标\",\"fileUrls\":[],"
+                + "\"suppliers\":[{\"supplierName\":\"甲公司\",\"isPass\":\"1\"}]}"));
+        Intent intent = new Intent(App.getInstance(), OSUtil.getActivity("7863637181"));
+        intent.putExtra("key", new Bill("b9", "", "招标采购", "7863637181"));
+        intent.putExtra("param_key", true);
+        MarkToMarkActivity activity = Robolectric.buildActivity(MarkToMarkActivity.class, intent).setup().get();
+        Host.until(() -> Host.text(activity).contains("车轮打分"));
+        assertEquals("b9", backend.last(DETAIL).fields.get("billId"));
+
+        activity.findViewById(R.id.pass).performClick();
+        ShadowActivity.IntentForResult report = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectApprovalFlowActivity.class.getName(), report.intent.getComponent().getClassName());
+        assertEquals("b9", report.intent.getStringExtra("key"));
+    }
+
+    @Test
+    public void aSourceChangeShowsItsContractAmountAsGiven() throws Exception {
+        backend.answer(DETAIL, JSON.parse("{\"state\":\"2\",\"approvalName\":\"钢材变更\",\"totalAll\":12345.60,\"stockType\":\"招标采购\","
+                + TABLE + ",\"list\":" + rows("钢板", "4800") + "}"));
+        Activity activity = open("7755322550", "b5");
+        Host.until(() -> Host.text(activity).contains("钢材变更"));
+        assertTrue(Host.text(activity), Host.text(activity).contains("\n12345.6\n"));
     }
 
     @Test

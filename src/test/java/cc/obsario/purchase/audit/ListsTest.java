@@ -214,6 +214,9 @@ public class ListsTest {
         assertEquals(View.GONE, second.findViewById(R.id.filter).getVisibility());
         assertEquals("u7", backend.last(REMIND).fields.get("userId"));
         assertEquals("tk", backend.last(REMIND).fields.get("token"));
+        // the search asks for the list shown: the reminders
+        second.findViewById(R.id.search).performClick();
+        assertEquals(2, shadowOf(second).getNextStartedActivity().getIntExtra("key", -1));
 
         Intent both = new Intent(App.getInstance(), AgencyRemindActivity.class);
         both.putExtra("key", 3);
@@ -226,6 +229,8 @@ public class ListsTest {
         assertEquals(AgencyRemindSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(2, search.getIntExtra("key", -1));
 
+        // a found reminder, here one without a bill type, opens as the list opens it
+        backend.answer(REMIND, JSON.parse(JSON.toJSONString(bills("1", "资质到期提醒")).replace("7741113689", "")));
         AgencyRemindSearchActivity searching = Robolectric.buildActivity(AgencyRemindSearchActivity.class, search).setup().get();
         assertEquals("请输入单据名称或类型", ((EditText) searching.findViewById(R.id.search_input)).getHint().toString());
         EditText input = searching.findViewById(R.id.search_input);
@@ -233,5 +238,10 @@ public class ListsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.until(() -> "资质".equals(backend.last(REMIND).fields.get("searchParam")));
         Host.until(() -> Host.text(searching).contains("资质到期提醒"));
+        ((UltimateRecyclerView) searching.findViewById(R.id.search_result)).mRecyclerView.getChildAt(0).performClick();
+        Intent found = shadowOf(searching).getNextStartedActivity();
+        assertEquals(AuditDetailActivity.class.getName(), found.getComponent().getClassName());
+        assertTrue(found.getBooleanExtra("param_key", false));
+        assertEquals("b0", ((Bill) found.getParcelableExtra("key")).getBillId());
     }
 }
