@@ -197,8 +197,10 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
             public void onNext(Object o) {
                 super.onNext(o);
                 ToastUtil.showShort(ResetPwdActivity.this, R.string.reset_pwd_success);
-                // The stored password is blanked because it no longer matches the account.
+                // The password is blanked, in memory and in storage, because it no longer matches
+                // the account.
                 App.getInstance().getUser_2().setPassword("");
+                App.getInstance().setUser(App.getInstance().getUser_2());
                 //关闭消息推送
                 PushManager.getInstance().turnOffPush(getApplicationContext());
                 startToLoginActivity();

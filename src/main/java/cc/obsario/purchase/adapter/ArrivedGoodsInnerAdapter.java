@@ -90,14 +90,15 @@ public class ArrivedGoodsInnerAdapter extends easyRegularAdapter<DeliverNotice.M
         holder.confirmNum.setTextColor(ContextCompat.getColor(context, isBuyer ? R.color.colorPrimary : R.color.deliver_disable_color));
         // Writes the typed amount back into the item. A value above the supplier amount is
         // rejected only while the field has focus, so text set by code does not raise the toast.
-        // Clearing the field re-enters this method with empty text, which the isEmpty check skips.
+        // Clearing the field, by hand or on a rejection, re-enters this method and empties the
+        // amount, so nothing rejected is sent.
         holder.confirmNum.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
                 String text = holder.confirmNum.getText().toString().trim();
+                data.setDeliveringAmount(text);
                 if (!TextUtils.isEmpty(text)) {
-                    data.setDeliveringAmount(holder.confirmNum.getText());
                     if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(data.getSupDeliveringAmount()) && holder.confirmNum.getEditText().hasFocus() &&
                             Double.parseDouble(text) > Double.parseDouble(data.getSupDeliveringAmount())) {
                         ToastUtil.showShort(context, state ? R.string.input_deliver_count_error : R.string.input_deliver_sign_count_error, Gravity.CENTER);

@@ -119,6 +119,7 @@ public class ContractFragment extends BaseLazyFragment implements EmptyViewOnSho
                 Intent intent = new Intent(getActivity(), ContractDetailsActivity.class);
                 intent.putExtra("key", id);
                 intent.putExtra("string_key_ext", type);
+                intent.putExtra("key_ext", position);
                 // Request code 1 is matched in onActivityResult.
                 startActivityForResult(intent, 1);
                 Util.onEvent(getActivity(), getString(R.string.An2018_03_15_19_KEY),
@@ -177,7 +178,8 @@ public class ContractFragment extends BaseLazyFragment implements EmptyViewOnSho
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            mAdapter.notifyDataSetChanged();
+            // A confirmed contract leaves the list at the position the details screen returns.
+            mAdapter.removeAt(data.getIntExtra("key", -1));
             // Posts type 16. This fragment only reloads on type 17, so its own posts do not reload
             // it.
             EventBus.getDefault().post(new Refresh(16));

@@ -80,6 +80,12 @@ public class SupplierRecordFragment extends BaseLazyFragment implements EmptyVie
 
 
 	@Override protected void setListener() {
+		mRecordRV.setOnLoadMoreListener(new UltimateRecyclerView.OnLoadMoreListener() {
+			@Override public void loadMore(int itemsCount, int maxLastVisiblePosition) {
+				// Further pages are requested only when the list holds more than one item.
+				if (itemsCount > 1) getPurchaseArchivesList();
+			}
+		});
 		mSupplierRecordAdapter.setOnItemClickLister(new SupplierRecordAdapter.OnItemClickLister() {
 			@Override public void onItemClick(int position, Archives item) {
 				Intent intent = new Intent(getActivity(), WebActivity.class);
@@ -162,6 +168,6 @@ public class SupplierRecordFragment extends BaseLazyFragment implements EmptyVie
 		};
 
 		String brandCode = App.getInstance().getUser_2().getCode();
-		HttpManager.getInstance().purchasingArchives(mSubscriber, 1, brandCode, supplierCode);
+		HttpManager.getInstance().purchasingArchives(mSubscriber, mCurrentPage, brandCode, supplierCode);
 	}
 }

@@ -222,11 +222,10 @@ public class IntentService extends GTIntentService {
     public void systemNotification(Context context,MessagePush push){
         Intent resultIntent = new Intent(this,MessageSystemActivity.class);
         resultIntent.putExtra("key",true);
-        // Every handler uses request code 0 with FLAG_UPDATE_CURRENT. PendingIntents that differ
-        // only in extras match, so a new message for the same activity class replaces the extras
-        // of earlier unopened notifications. Tapping an older one then opens the newest target.
+        // Every handler takes the clock as its request code, as the notification takes it as its
+        // ID, so each notification keeps its own extras and opens its own target.
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A null data field or a null parse result stops the handler before anything is stored or
         // shown.
         MessageSystem messageSystem = JSON.parseObject(push.getData(),MessageSystem.class);
@@ -254,7 +253,7 @@ public class IntentService extends GTIntentService {
         MessageDaoService.getInstance().inquiryInsert(messageInquiry);
         resultIntent.putExtra("key",messageInquiry.getInquiryNumber());
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //采购单消息
@@ -269,7 +268,7 @@ public class IntentService extends GTIntentService {
         }
         MessageDaoService.getInstance().buyerPurchaseInsert(messageBuyerPurchase);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //新产品推荐消息
@@ -286,7 +285,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("key",messageNewProduct.getProductId());
         resultIntent.putExtra("string_key",true);      //来自消息中心，再次搜索
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //订单消息
@@ -303,7 +302,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("key",isBuyer?2:0);
         resultIntent.putExtra("string_key",messageOrder.getOrderNo());
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //资质过期提醒
@@ -320,7 +319,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("key",messageAptitudeExpires);
         resultIntent.putExtra("string_key",true);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //邮件消息
@@ -340,7 +339,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("key_ext",false);
         resultIntent.putExtra("string_key_ext",true);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
 
@@ -359,7 +358,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("string_key",messageEC.getBillType());
         resultIntent.putExtra("key_ext","0");
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //询价单消息
@@ -386,7 +385,7 @@ public class IntentService extends GTIntentService {
         else if(push.getType().equals("0025"))
             resultIntent.putExtra("string_key_ext",0);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     //议价申请提醒
@@ -405,7 +404,7 @@ public class IntentService extends GTIntentService {
                 messageBargainor.getStockType(),messageBargainor.getType()));
         resultIntent.putExtra("param_key", true);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context, push, resultPendingIntent);
     }
     //交货通知
@@ -451,7 +450,7 @@ public class IntentService extends GTIntentService {
         resultIntent.putExtra("param_key",flag);
         resultIntent.putExtra("string_key",i);
         PendingIntent resultPendingIntent
-                = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification(context,push,resultPendingIntent);
     }
     /**

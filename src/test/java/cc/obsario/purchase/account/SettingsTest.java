@@ -14,8 +14,10 @@ import cc.obsario.purchase.activity.LoginActivity;
 import cc.obsario.purchase.activity.ResetPwdActivity;
 import cc.obsario.purchase.activity.SettingFeedbackActivity;
 import cc.obsario.purchase.activity.SettingMessageNotificationActivity;
+import cc.obsario.purchase.activity.StartActivity;
 import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.util.PushNotificationManager;
+import cc.obsario.purchase.util.SharedPreferencesUtil;
 import cc.obsario.purchase.view.CustomEditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +73,8 @@ public class SettingsTest {
 
     @Test
     public void passwordChangeSendsBothAndRestartsAtLogin() throws Exception {
+        SharedPreferencesUtil.saveDataSync(App.getInstance(), "is_first", false);
+        SharedPreferencesUtil.saveDataSync(App.getInstance(), "is_login", true);
         backend.answer("changePwd", null);
         ResetPwdActivity activity = Robolectric.buildActivity(ResetPwdActivity.class).setup().get();
         type(activity, "oldpass1", "newpass22", "newpass22");
@@ -83,6 +89,14 @@ public class SettingsTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("", App.getInstance().getUser_2().getPassword());
         assertFalse(PushManager.getInstance().isPushTurnedOn(activity));
+
+        // launched again, a new process reads the stored user and does not sign in by itself
+        Field cached = App.class.getDeclaredField("user");
+        cached.setAccessible(true);
+        cached.set(App.getInstance(), null);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Host.wait(1000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

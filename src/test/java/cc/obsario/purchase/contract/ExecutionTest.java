@@ -100,6 +100,10 @@ public class ExecutionTest {
         assertEquals(ContractDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("C2", detail.getStringExtra("key"));
         assertEquals(0, detail.getIntExtra("string_key_ext", -1));
+        // 在详情里确认: 详情原样返回的位置, 合同离开待确认列表
+        shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("key", detail.getIntExtra("key_ext", -1)));
+        Host.until(() -> !Host.text(activity).contains("HT-02"));
+        assertEquals(0, rows(list).getAdapter().getItemCount());
 
         activity.findViewById(R.id.search).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();

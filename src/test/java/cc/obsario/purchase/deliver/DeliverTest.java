@@ -467,6 +467,12 @@ public class DeliverTest {
         tap(root, "展开");
         CustomEditText count = root.findViewById(R.id.confirm_num);
         count.getEditText().requestFocus();
+        // a count above the delivered one is rejected, and nothing is sent without a count
+        count.getEditText().setText("9");
+        assertEquals("", count.getEditText().getText().toString());
+        activity.findViewById(R.id.right_layout).performClick();
+        assertEquals("请填写确认数量", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.last("confirmInvoice"));
         count.getEditText().setText("4");
         ((cc.obsario.purchase.view.ScrollEditText) root.findViewById(R.id.order_remark)).getEditText().setText("少一件");
         backend.answer("confirmInvoice", "ok");

@@ -132,6 +132,11 @@ public class PushTest {
         Intent product = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(42, product.getIntExtra("key", -1));
+        // a second push to the same screen leaves the first notification its own item
+        Thread.sleep(5);
+        push("4", "新产品上架", "{\"productId\":43,\"content\":\"新品垫圈\"}");
+        assertEquals(42, shadowOf(notification("新产品推荐").contentIntent).getSavedIntent().getIntExtra("key", -1));
+        assertEquals(43, shadowOf(notification("新产品上架").contentIntent).getSavedIntent().getIntExtra("key", -1));
 
         // 系统消息的通知打开列表; 从通知来的, 返回回到主界面
         push("1", "系统公告", "{\"title\":\"公告\",\"content\":\"系统今晚维护\"}");

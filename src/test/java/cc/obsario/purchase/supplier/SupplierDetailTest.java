@@ -142,6 +142,33 @@ public class SupplierDetailTest {
         assertEquals(2, detail.getIntExtra("key", -1));
     }
 
+    private static JSONArray archives(int from, int to) {
+        JSONArray page = new JSONArray();
+        for (int i = from; i <= to; i++) {
+            page.add(new JSONObject().fluentPut("codeText", "档案" + i).fluentPut("url", "http://docs.example/" + i + ".html"));
+        }
+        return page;
+    }
+
+    @Test
+    public void aFullPageOfArchivesLoadsTheNextAtItsEnd() throws Exception {
+        backend.answer("supplierQualified", archives(1, 10));
+        SupplierDetailActivity activity = open(new Intent(App.getInstance(), SupplierDetailActivity.class)
+                .putExtra("string_key", supplier));
+        Host.until(() -> Host.text(activity).contains("档案1"));
+        assertEquals("1", backend.last("supplierQualified").fields.get("page"));
+
+        backend.answer("supplierQualified", archives(11, 11));
+        View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        row(page, 0);
+        UltimateRecyclerView list = page.findViewById(R.id.list);
+        list.mRecyclerView.scrollBy(0, 100000);
+        Host.until(() -> "2".equals(backend.last("supplierQualified").fields.get("page")));
+        Host.until(() -> list.mRecyclerView.getAdapter().getItemCount() >= 11);
+        row(page, 10).performClick();
+        assertEquals("档案11", ((Archives) shadowOf(activity).getNextStartedActivity().getParcelableExtra("string_key")).getCodeText());
+    }
+
     @Test
     public void aSupplierGivenByCodeIsFetchedForTheBuyer() throws Exception {
         JSONObject answer = new JSONObject();
