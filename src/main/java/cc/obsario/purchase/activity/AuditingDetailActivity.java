@@ -264,7 +264,7 @@ public class AuditingDetailActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onBackPressed() {
-		// back() 先设结果再关闭, 上报后按返回键时列表才会刷新
+		// back() sets the result before it finishes, so the list refreshes after a report.
 		back();
 	}
 

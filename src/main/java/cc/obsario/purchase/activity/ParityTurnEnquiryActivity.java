@@ -416,9 +416,8 @@ public class ParityTurnEnquiryActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // the result has to be set before finishing, or it is lost
+        // back() sets the result before it finishes, so the list refreshes after a report.
         back();
-        super.onBackPressed();
     }
 
     /**
