@@ -19,12 +19,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 应用: 初始化图片库, 保存登录用户和令牌
+ * Application: sets up the image library and stores the logged-in user and tokens.
  */
 public class App extends Application {
     private static App instance;
     /**
-     * 文件选择页选中的文件, 按路径
+     * Files selected on the file picker screen, keyed by path.
      */
     private static final Map<String, File> map = new LinkedHashMap<>();
 
@@ -43,13 +43,13 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Fresco.initialize(this);
-        // 个推: 透传消息由 push.IntentService 接收
+        // Getui push: pass-through messages are received by push.IntentService.
         PushManager.getInstance().initialize(getApplicationContext());
         PushManager.getInstance().registerPushIntentService(getApplicationContext(), IntentService.class);
     }
 
     /**
-     * 当前用户, 没有登录过时为 null
+     * Current user, or null if nobody has logged in.
      */
     public User getUser_2() {
         if (user == null) {
@@ -71,7 +71,7 @@ public class App extends Application {
     }
 
     /**
-     * EC 令牌
+     * EC token.
      */
     public String getCookies() {
         if (cookies == null) {
@@ -98,7 +98,7 @@ public class App extends Application {
     }
 
     /**
-     * 审批系统里的用户 id
+     * User id in the approval system.
      */
     public String getUsersId() {
         if (usersId == null) {
@@ -113,7 +113,7 @@ public class App extends Application {
     }
 
     /**
-     * 本地数据库的会话, 第一次用到时打开数据库
+     * Session of the local database, which is opened on first use.
      */
     public synchronized DaoSession getDaoSession() {
         if (daoSession == null) {
@@ -123,7 +123,7 @@ public class App extends Application {
     }
 
     /**
-     * 退出登录: 清除用户, 令牌和登录状态
+     * Logs out: clears the user, tokens and login state.
      */
     public void clear() {
         setUser(null);
@@ -138,7 +138,7 @@ public class App extends Application {
     }
 
     /**
-     * 选中则加入, 取消选中则移除
+     * Adds the file when selected, removes it when unselected.
      */
     public static void setMap(MessageEvent event) {
         String path = event.getFile().getAbsolutePath();

@@ -8,7 +8,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.OnChatReceiveListener;
 
 /**
- * 即时通讯 SDK 的帮助类: 收到的消息存入本地会话
+ * Helper for the instant messaging SDK: received messages are stored in local conversations.
  */
 public class SDKCoreHelper implements OnChatReceiveListener {
     private static final SDKCoreHelper INSTANCE = new SDKCoreHelper();
@@ -17,7 +17,7 @@ public class SDKCoreHelper implements OnChatReceiveListener {
     }
 
     /**
-     * SDK 初始化后开始接收消息
+     * Starts receiving messages once the SDK is initialized.
      */
     public static void init() {
         ECDevice.setOnChatReceiveListener(INSTANCE);

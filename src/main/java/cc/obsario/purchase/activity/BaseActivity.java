@@ -13,8 +13,9 @@ import com.baidu.mobstat.StatService;
 import rx.Subscriber;
 
 /**
- * 各界面的基类: 布局, 绑定和初始化见 BaseFragmentActivity; 这里加上加载框, 订阅的释放和页面统计.
- * TAG 是统计用的页面名, 子类可以在 init() 里改成自己的标题.
+ * Base class of the screens. Layout, binding and init are in BaseFragmentActivity; this adds the
+ * loading dialog, releasing subscriptions and page statistics. TAG is the page name used for
+ * statistics; subclasses can set it to their own title in init().
  */
 public abstract class BaseActivity extends BaseFragmentActivity {
     private LoadingDialog mLoadingDialog;
@@ -22,13 +23,14 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 令牌失效 (ErrorSubscriber), 有新版本, 店铺未开通付费服务 (UserService)
+        // Token expired (ErrorSubscriber), new version, shop has no paid service (UserService)
         registerReceiver(new String[]{"obsario.cc.token.BROADCAST", "obsario.cc.update_app.BROADCAST",
                 "obsario.cc.pay.BROADCAST"});
     }
 
     /**
-     * 令牌失效或未付费: 强制下线页面 (说明原因); 有新版本: 更新页面
+     * Token expired or not paid: the forced logout screen (with the reason). New version: the
+     * update screen.
      */
     @Override
     protected void handleReceiver(Context context, Intent intent) {
@@ -71,7 +73,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     }
 
     /**
-     * @param cancelable 返回键能否关掉加载框
+     * @param cancelable whether the back key can close the loading dialog
      */
     public void showDialog(boolean cancelable) {
         if (mLoadingDialog == null) {
@@ -97,7 +99,7 @@ public abstract class BaseActivity extends BaseFragmentActivity {
     }
 
     /**
-     * 取消还在进行的请求
+     * Cancels requests that are still running.
      */
     protected void clearSubscriber(Subscriber... subscribers) {
         for (Subscriber subscriber : subscribers) {

@@ -20,8 +20,10 @@ import cc.obsario.purchase.view.vhtableview.VHTableView2;
 import rx.Subscriber;
 
 /**
- * 合同执行里的合同详情: 合同各项和物料表, 待确认的合同可在这里确认.
- * 额外参数: key 合同 id, string_key_ext 页签类型(0 待确认), key_ext 合同在列表里的位置(确认后原样返回)
+ * Contract details in contract execution: contract fields and the material table. A contract
+ * waiting for confirmation can be confirmed here. Extras: key contract id, string_key_ext tab type
+ * (0 waiting for confirmation), key_ext position of the contract in the list (returned as is after
+ * confirming).
  */
 public class ContractDetailsActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -70,7 +72,7 @@ public class ContractDetailsActivity extends BaseActivity {
         mTitleTV.setText(R.string.contract_details_title);
         contractId = getIntent().getStringExtra("key");
         position = getIntent().getIntExtra("key_ext", -1);
-        // 只有待确认页签的合同可以确认
+        // Only contracts on the waiting-for-confirmation tab can be confirmed.
         mConfirmTV.setVisibility(getIntent().getIntExtra("string_key_ext", -1) == 0 ? View.VISIBLE : View.GONE);
         mTab.post(new Runnable() {
             @Override
@@ -141,7 +143,7 @@ public class ContractDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 确认合同, 成功后把列表位置带回给列表页
+     * Confirms the contract; on success returns the list position to the list screen.
      */
     private void saveContract() {
         if (mSaveSubscriber != null && !mSaveSubscriber.isUnsubscribed()) {

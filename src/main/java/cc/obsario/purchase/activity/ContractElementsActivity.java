@@ -20,11 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 合同要素: 未上报和已上报两个页签. 未上报页可多选同一供应商的寻源结果, 再去录入合同
+ * Contract elements: "not reported" and "reported" tabs. On the not reported tab, sourcing results
+ * of one supplier can be multi-selected to enter a contract.
  */
 public class ContractElementsActivity extends BaseActivity {
     /**
-     * 页签里的列表实现它: 切换多选状态, 提交所选
+     * Implemented by the list in each tab: toggles multi-select and submits the selection.
      */
     public interface OnStateChangeListener {
         void onStateChange(boolean state);
@@ -45,9 +46,9 @@ public class ContractElementsActivity extends BaseActivity {
 
     private List<BaseFragment> mFragments = new ArrayList<>();
     private int lastPosition = 0;
-    // 多选状态, 只作用于未上报页
+    // Multi-select state, only used on the not reported tab.
     private boolean selectState = false;
-    // 未上报页的列表是否为空
+    // Whether the list on the not reported tab is empty.
     private boolean isEmpty = true;
 
     @Override
@@ -61,7 +62,7 @@ public class ContractElementsActivity extends BaseActivity {
         TAG = getString(R.string.contract_elements_title);
         mToolbar.setNavigationIcon(R.drawable.icon_arrow_return);
         String[] titles = getResources().getStringArray(R.array.contract_elements_tab);
-        // 页签下标就是上报状态: 0 未上报, 1 已上报
+        // The tab index is the report state: 0 not reported, 1 reported.
         for (int i = 0; i < titles.length; i++) {
             ContractElementsFragment fragment = new ContractElementsFragment();
             Bundle bundle = new Bundle();
@@ -116,7 +117,8 @@ public class ContractElementsActivity extends BaseActivity {
     }
 
     /**
-     * 多选和录入按钮只在未上报页有数据时出现, 录入按钮还要在多选状态下
+     * The select and enter buttons show only when the not reported tab has data; the enter button
+     * also needs multi-select to be on.
      */
     private void showSelectViews() {
         boolean selectable = lastPosition == 0 && !isEmpty;

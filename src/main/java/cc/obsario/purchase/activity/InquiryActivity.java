@@ -45,7 +45,7 @@ public class InquiryActivity extends BaseFragmentActivity {
     int extra = getIntent().getIntExtra("key", 0);
     mTitleTV.setText(R.string.inquiry_order);
 
-    // 供应商看自己的询价单, 采购商看发出的询价单
+    // A supplier sees its own inquiry orders, a buyer the ones it sent.
     boolean isBuyer = "CRRCPUR_BUYER".equals(App.getInstance().getUser_2().getRole());
     BaseFragment purchaseInquiryFragment = isBuyer ? new PurchaseInquiryBuyerFragment() : new PurchaseInquirySupplierFragment();
     Bundle bundle = new Bundle();

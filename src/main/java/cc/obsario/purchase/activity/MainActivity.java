@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主界面: 底部导航的各个页签. 每个页签的 Fragment 第一次选中时创建, 之后只隐藏或显示.
- * 额外参数 int "key" 是要显示的页签.
+ * Main screen with the bottom navigation tabs. Each tab's Fragment is created the first time it is
+ * selected and is only hidden or shown after that. The int extra "key" is the tab to show.
  */
 public class MainActivity extends BaseActivity {
     @BindView(R.id.navigation)
     public AHBottomNavigation mBottomNavigation;
     /**
-     * 多选供应商时显示的"发送邀请"
+     * The "send invitation" button shown while suppliers are multi-selected.
      */
     @BindView(R.id.send_invite)
     public TextView sendInviteTV;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
         }
         addTab(R.string.tab_quality, R.drawable.icon_tab_quality, QualityFragment.class);
         selectTab(getIntent().getIntExtra("key", 0));
-        // 登录后检查用户: 新版本, 付费等级, 推送开关
+        // After login, check the user: new version, paid level, push switch.
         startService(new Intent(this, UserService.class));
     }
 
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 选中页签; 超出范围时选第一个
+     * Selects a tab; selects the first one when the position is out of range.
      */
     private void selectTab(int position) {
         if (position < 0 || position >= mTabs.size()) {
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 隐藏其他页签的 Fragment, 添加或显示选中的那个
+     * Hides the Fragments of the other tabs and adds or shows the selected one.
      */
     private void showTab(int position) {
         selectPosition = position;

@@ -267,7 +267,7 @@ public class MarkToMarkActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 同意/驳回后关闭本页; 上报审批后留在本页并刷新
+        // Closes after a pass or refusal; after a report it stays and reloads.
         if (resultCode == RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE || requestCode == REQUEST_CODE)) {
             setResult(RESULT_OK, new Intent());
             if (requestCode == REQUEST_CODE) {

@@ -401,7 +401,7 @@ public class ParityTurnEnquiryActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 同意/驳回后关闭本页; 上报审批后留在本页并刷新
+        // Closes after a pass or refusal; after a report it stays and reloads.
         if (resultCode == RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE || requestCode == REQUEST_CODE)) {
             if (requestCode == REQUEST_CODE) {
                 is_submit = true;

@@ -27,7 +27,8 @@ import java.util.ArrayList;
 import rx.Subscriber;
 
 /**
- * 选择物料：列出订单中还可送货的物料，勾选后带回送货通知
+ * Select materials: lists the order's materials that can still be delivered and returns the checked
+ * ones to the delivery notice.
  */
 public class SelectMaterielActivity extends BaseActivity implements EmptyViewOnShownListener {
 
@@ -42,7 +43,8 @@ public class SelectMaterielActivity extends BaseActivity implements EmptyViewOnS
     private Subscriber<ArrayList<DeliverMateriel>> mSubscriber;
     private LoadMoreView mLoadMoreView;
     private int mCurrentPage = 1;
-    // 订单 id、已添加的物料 id(逗号分隔)、送货单 id、送货通知中订单的位置(原样带回)
+    // Order id, ids of materials already added (comma separated), delivery note id, and the
+    // position of the order in the delivery notice (returned as is).
     private String orderId;
     private String ids;
     private String invoiceId;
@@ -106,7 +108,7 @@ public class SelectMaterielActivity extends BaseActivity implements EmptyViewOnS
                 }
             }
         });
-        // 勾选的物料和订单位置一起带回
+        // Return the checked materials together with the order position.
         mConfirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,7 +199,7 @@ public class SelectMaterielActivity extends BaseActivity implements EmptyViewOnS
                         mAdapter.insert(list);
                     }
                 }
-                // 满一页(10 条)才继续加载下一页
+                // Only load the next page if this page was full (10 items).
                 if (list == null || list.size() < 10) {
                     if (mCurrentPage == 1) {
                         mListRV.disableLoadmore();

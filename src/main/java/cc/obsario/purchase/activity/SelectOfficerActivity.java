@@ -17,7 +17,8 @@ import cc.obsario.purchase.model.ApprovalNode;
 import java.util.ArrayList;
 
 /**
- * 选择审批人: 列出审批节点 ("key") 的候选审批人, 选中后以 "key" 返回该审批人 (itemId 为用户 id, text 为姓名)
+ * Select an approver: lists the candidate approvers of the approval node ("key") and returns the
+ * chosen one as "key" (itemId is the user id, text is the name).
  */
 public class SelectOfficerActivity extends BaseActivity {
 

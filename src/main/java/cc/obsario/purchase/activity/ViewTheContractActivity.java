@@ -240,7 +240,7 @@ public class ViewTheContractActivity extends BaseActivity implements View.OnClic
         if (resultCode == Activity.RESULT_OK && requestCode == OTHER_INFO_REQUEST_CODE) {
             setOtherInfo(data.getStringArrayListExtra("key"));
         } else if (resultCode == Activity.RESULT_OK && (requestCode == PASS_REQUEST_CODE || requestCode == REFUSE_REQUEST_CODE)) {
-            // 同意或驳回后关闭本页
+            // Closes after a pass or refusal.
             setResult(RESULT_OK, new Intent());
             finish();
         }

@@ -12,7 +12,7 @@ import cc.obsario.purchase.R;
 import cc.obsario.purchase.model.Archives;
 
 /**
- * 网页查看: 打开 "string_key" 传入的档案的地址, 标题为档案名称
+ * Web view: opens the URL of the archive passed in "string_key", titled with the archive name.
  */
 public class WebActivity extends BaseActivity {
     @BindView(R.id.toolbar)
@@ -36,7 +36,7 @@ public class WebActivity extends BaseActivity {
         TAG = archives.getCodeText();
         mTitleTV.setText(archives.getCodeText());
         mWebView.getSettings().setJavaScriptEnabled(true);
-        // 页面内的链接仍在本页打开
+        // Links inside the page still open in this view.
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(archives.getUrl());
     }

@@ -14,7 +14,7 @@ import cc.obsario.purchase.model.BidPacks;
 import cc.obsario.purchase.model.Supplier;
 
 /**
- * 新增/已选的供应商: 分组名和其中的供应商名称
+ * Added or selected suppliers: group name and the names of its suppliers.
  */
 public class AddPriceSupplierAdapter extends ListBaseAdapter<BidPacks> {
 

@@ -13,7 +13,7 @@ import cc.obsario.purchase.R;
 import cc.obsario.purchase.model.Supplier;
 
 /**
- * 新增供应商单据里的供应商: 名称, 联系人, 电话
+ * Suppliers in an add-supplier form: name, contact, phone.
  */
 public class AddSupplierAdapter extends ListBaseAdapter<Supplier> {
 

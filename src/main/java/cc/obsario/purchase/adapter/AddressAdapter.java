@@ -12,7 +12,7 @@ import cc.obsario.purchase.R;
 import cc.obsario.purchase.model.Address;
 
 /**
- * 收货地址选择列表：当前选中的地址打勾
+ * Delivery address picker list; the selected address is checked.
  */
 public class AddressAdapter extends ListBaseAdapter<Address> {
 
@@ -22,9 +22,6 @@ public class AddressAdapter extends ListBaseAdapter<Address> {
         super(context);
     }
 
-    /**
-     * 设置选中的地址 id 并刷新
-     */
     public void setId(String id) {
         this.id = id;
         notifyDataSetChanged();
@@ -41,7 +38,8 @@ public class AddressAdapter extends ListBaseAdapter<Address> {
             holder = (ViewHolder) view.getTag();
         }
         Address data = list.get(position);
-        // 地址串以逗号分隔：第 4 段加第 1 段为地址，第 2、3 段为联系人和电话
+        // The address string is comma separated: part 4 plus part 1 is the address, parts 2 and 3
+        // are the contact and phone.
         String address = TextUtils.isEmpty(data.getAddress()) ? "" : data.getAddress();
         String[] split = address.split(",");
         if (split.length >= 4) {

@@ -17,13 +17,14 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 待办提醒列表: 审批单据 (单据名称, 审批类型, 提交人, 提交时间) 或业务提醒 (单据名称, 提醒类型, 内容, 提交人, 时间)
+ * To-do reminders: bills to approve (bill name, approval type, submitter, submit time) or business
+ * reminders (bill name, reminder type, content, submitter, time).
  */
 public class AgencyRemindAdapter extends easyRegularAdapter<Bill, AgencyRemindAdapter.ViewHolder> {
 
     private Context context;
     /**
-     * true: 待审批单据; false: 业务提醒
+     * true: bills to approve; false: business reminders.
      */
     private boolean isBill;
     private OnItemClickListener onItemClickListener;

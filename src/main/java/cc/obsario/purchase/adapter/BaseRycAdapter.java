@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView 适配器基类：可加一个头部和一个尾部，条目布局由 getLayoutResId 给出，
- * 条目的 ViewHolder（第一个类型参数）按其 (View) 构造方法创建。
- * 位置：有头部时头部为 0，条目依次在后，尾部最后；onBindViewData 收到的是数据下标
+ * Base RecyclerView adapter with an optional header and footer. getLayoutResId gives the item
+ * layout, and the item ViewHolder (first type parameter) is created through its (View) constructor.
+ * Positions: the header is 0 if present, items follow, the footer is last; onBindViewData gets the
+ * data index.
  */
 public abstract class BaseRycAdapter<VH extends BaseRycAdapter.BaseViewHolder, T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -75,7 +76,8 @@ public abstract class BaseRycAdapter<VH extends BaseRycAdapter.BaseViewHolder, T
     }
 
     /**
-     * 按 VH 的构造方法创建条目 ViewHolder；VH 是适配器的内部类时把适配器作为外部实例传入
+     * Creates the item ViewHolder through VH's constructor; if VH is an inner class of the adapter,
+     * the adapter is passed as the outer instance.
      */
     @SuppressWarnings("unchecked")
     private VH createViewHolder(View view) {
@@ -114,14 +116,8 @@ public abstract class BaseRycAdapter<VH extends BaseRycAdapter.BaseViewHolder, T
         }
     }
 
-    /**
-     * 绑定第 position 条数据
-     */
     abstract void onBindViewData(VH holder, int position);
 
-    /**
-     * 条目布局
-     */
     public abstract int getLayoutResId();
 
     public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -131,9 +127,6 @@ public abstract class BaseRycAdapter<VH extends BaseRycAdapter.BaseViewHolder, T
             initItemView(itemView);
         }
 
-        /**
-         * 查找条目中的控件
-         */
         abstract void initItemView(View itemView);
     }
 }

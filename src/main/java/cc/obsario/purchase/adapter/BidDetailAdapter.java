@@ -14,7 +14,7 @@ import cc.obsario.purchase.model.BidList;
 import cc.obsario.purchase.model.ECSupplier;
 
 /**
- * 标包明细: 标包名和投标的供应商名称
+ * Bid package details: package name and the names of the bidding suppliers.
  */
 public class BidDetailAdapter extends ListBaseAdapter<BidList> {
 

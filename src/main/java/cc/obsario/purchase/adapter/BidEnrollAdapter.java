@@ -15,7 +15,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 
 /**
- * 招标公告(报名)列表: 左边查看公告, 右边报名或查看报名信息
+ * Tender notice (enrollment) list: left button views the notice, right button enrolls or shows the
+ * enrollment info.
  */
 public class BidEnrollAdapter extends easyRegularAdapter<Enroll, BidEnrollAdapter.ViewHolder> {
 
@@ -56,7 +57,7 @@ public class BidEnrollAdapter extends easyRegularAdapter<Enroll, BidEnrollAdapte
         holder.endDate.setText(StringUtil.changeTextColor(mContext, string, R.color.colorPrimary, 6, string.length()));
 
         holder.left.setText(R.string.see_detail);
-        // 未报名显示报名, 已报名显示报名信息
+        // Not enrolled: show enroll; enrolled: show enrollment info.
         holder.right.setText(data.getHas() == 0 ? R.string.enroll : R.string.enroll_info_title);
         holder.left.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +87,8 @@ public class BidEnrollAdapter extends easyRegularAdapter<Enroll, BidEnrollAdapte
     }
 
     /**
-     * 参数依次为: 公告 id, 报名状态 has, 是否超过报名截止 timeout, 列表类型
+     * Parameters: notice id, enrollment state has, whether the enrollment deadline has passed
+     * timeout, list type.
      */
     public interface OnItemClickListener {
         void onLeftClick(String noticeId, int has, int timeout, int type);

@@ -15,7 +15,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 
 /**
- * 投标结果列表: 左边查看投标资料, 右边查看投标通知
+ * Bid result list: left button views the bid documents, right button views the bid notice.
  */
 public class BiddingAdapter extends easyRegularAdapter<BidQuote, BiddingAdapter.ViewHolder> {
 

@@ -10,7 +10,7 @@ import cc.obsario.purchase.R;
 import cc.obsario.purchase.model.Submis;
 
 /**
- * 底部弹出的选项列表，每行显示一项的文字
+ * Option list of the bottom popup; each row shows one option's text.
  */
 public class BottomAdapter extends ListBaseAdapter<Submis> {
 

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 定标依据的入口格子: 标包明细, 评标意见, 调价记录, 商务谈判, 寻源方案, 招标文件 (位置即入口)
+ * Entry grid for the award basis: package details, evaluation opinions, price adjustments, business
+ * negotiation, sourcing plan, tender documents (the position is the entry).
  */
 public class DecisionAdapter extends easyRegularAdapter<String, DecisionAdapter.ViewHolder> {
 

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import java.util.List;
 
 /**
- * ViewPager 的页签适配器：一个 Fragment 一页，标题取对应下标
+ * Tab adapter for a ViewPager: one Fragment per page, title taken from the same index.
  */
 public class FragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 

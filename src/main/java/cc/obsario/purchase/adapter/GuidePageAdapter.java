@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * 引导页: 按顺序显示给定的页面
+ * Guide pages: shows the given views in order.
  */
 public class GuidePageAdapter extends PagerAdapter {
     private final List<View> views;

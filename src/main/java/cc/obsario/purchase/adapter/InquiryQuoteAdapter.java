@@ -15,7 +15,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 
 /**
- * 报价管理的询价单列表: 左边查看询价单, 右边报价(按询价单的 type: 1 立即报价, 2 查看报价, 其他修改报价)
+ * Inquiry list in quote management: left button views the inquiry, right button quotes (by the
+ * inquiry type: 1 quote now, 2 view quote, otherwise edit quote).
  */
 public class InquiryQuoteAdapter extends easyRegularAdapter<InquirePrice, InquiryQuoteAdapter.ViewHolder> {
 
@@ -88,7 +89,7 @@ public class InquiryQuoteAdapter extends easyRegularAdapter<InquirePrice, Inquir
     }
 
     /**
-     * 参数为询价单 id 和询价单的 type
+     * Parameters are the inquiry id and the inquiry type.
      */
     public interface OnClickListener {
         void onLeftClick(String id, int type);

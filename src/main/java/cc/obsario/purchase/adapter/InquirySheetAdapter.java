@@ -19,7 +19,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 询价单列表: 单号、对方(采购商看供应商, 供应商看采购商)、截止日期、询价产品; hasQuoted 时显示询价状态
+ * Inquiry list: number, other party (buyers see the supplier, suppliers see the buyer), deadline,
+ * products; shows the inquiry state when hasQuoted.
  */
 public class InquirySheetAdapter extends easyRegularAdapter<InquiryBuyerSheet, InquirySheetAdapter.ViewHolder> {
 
@@ -57,7 +58,7 @@ public class InquirySheetAdapter extends easyRegularAdapter<InquiryBuyerSheet, I
                 isBuyer ? data.getSellerName() : data.getPurName()));
         holder.mExpiryDate.setText(mContext.getString(R.string.label_expiry_date,
                 data.getExpiryDate() == null ? "" : data.getExpiryDate().substring(0, 10)));
-        // 询价产品名称, 用顿号隔开
+        // Product names, separated by the Chinese enumeration comma.
         StringBuilder products = new StringBuilder();
         if (data.getList() != null) {
             for (PurchaseInquiryBuyer product : data.getList()) {

@@ -18,7 +18,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 询价单详情的产品行: 图片、名称、采购数量、截止日期, 已报价的显示报价
+ * Product rows of inquiry details: image, name, quantity, deadline, and the quote if quoted.
  */
 public class InquirySheetDetailAdapter extends easyRegularAdapter<PurchaseInquiryBuyer, InquirySheetDetailAdapter.ViewHolder> {
 

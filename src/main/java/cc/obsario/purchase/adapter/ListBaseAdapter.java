@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView 适配器基类：子类用 context 和 list 实现 getView
+ * Base ListView adapter; subclasses implement getView using context and list.
  */
 public abstract class ListBaseAdapter<T> extends BaseAdapter {
 
@@ -19,7 +19,7 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * 替换全部数据并刷新，null 视为空
+     * Replaces all data and refreshes; null counts as empty.
      */
     public void setData(List<T> data) {
         list = data == null ? new ArrayList<T>(0) : data;

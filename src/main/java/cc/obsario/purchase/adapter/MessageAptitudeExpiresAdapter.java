@@ -18,7 +18,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 资质到期提醒: 资质图片, 名称, 时间, 剩余天数; 点击给出这条消息
+ * Qualification expiry reminders: image, name, time, days left. A click passes on the message.
  */
 public class MessageAptitudeExpiresAdapter extends easyRegularAdapter<MessageAptitudeExpires, MessageAptitudeExpiresAdapter.ViewHolder> {
 

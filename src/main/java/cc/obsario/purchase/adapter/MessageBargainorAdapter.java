@@ -17,7 +17,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 议价提醒: 标题, 时间, 内容; 点击给出这条消息
+ * Bargaining reminders: title, time, content. A click passes on the message.
  */
 public class MessageBargainorAdapter extends easyRegularAdapter<MessageBargainor, MessageBargainorAdapter.ViewHolder> {
 

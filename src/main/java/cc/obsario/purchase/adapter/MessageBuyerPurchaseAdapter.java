@@ -19,7 +19,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 采购单消息: 产品图片, 采购单号, 时间, 内容; 点击给出被报价的产品
+ * Purchase order messages: product image, order number, time, content. A click passes on the
+ * quoted product.
  */
 public class MessageBuyerPurchaseAdapter extends easyRegularAdapter<MessageBuyerPurchase, MessageBuyerPurchaseAdapter.ViewHolder> {
 
@@ -59,7 +60,7 @@ public class MessageBuyerPurchaseAdapter extends easyRegularAdapter<MessageBuyer
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // 查看报价只需要采购单和产品的 id
+                    // Viewing the quote only needs the purchase order and product ids.
                     PurchaseProduct purchaseProduct = new PurchaseProduct();
                     purchaseProduct.setId(data.getProductId());
                     purchaseProduct.setPurchaseId(data.getPurchaseId());

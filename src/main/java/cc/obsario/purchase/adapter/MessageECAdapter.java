@@ -17,7 +17,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 待处理提醒: 标题, 时间, 内容; 点击给出单据 id 和单据类型
+ * Pending reminders: title, time, content. A click passes on the bill id and bill type.
  */
 public class MessageECAdapter extends easyRegularAdapter<MessageEC, MessageECAdapter.ViewHolder> {
 

@@ -17,7 +17,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 供应商提醒 (询价, 招标, 寻源结果, 合同): 标题, 时间, 内容; 点击给出单据 id 和推送类型
+ * Supplier reminders (inquiry, tender, sourcing result, contract): title, time, content. A click
+ * passes on the bill id and push type.
  */
 public class MessageECSupplierAdapter extends easyRegularAdapter<MessageECSupplier, MessageECSupplierAdapter.ViewHolder> {
 

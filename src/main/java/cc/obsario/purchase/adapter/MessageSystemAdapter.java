@@ -17,7 +17,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 系统消息: 标题, 时间, 内容
+ * System messages: title, time, content.
  */
 public class MessageSystemAdapter extends easyRegularAdapter<MessageSystem, MessageSystemAdapter.ViewHolder> {
 

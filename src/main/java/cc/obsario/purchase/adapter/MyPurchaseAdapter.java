@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 我的采购: 采购分类宫格, 点击进入该分类的计划管理
+ * My purchases: grid of purchase categories; a click opens plan management for that category.
  */
 public class MyPurchaseAdapter extends easyRegularAdapter<PurchaseItem, MyPurchaseAdapter.ViewHolder> {
 

@@ -25,7 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 文件选择列表: 文件夹显示其中的项数, 文件显示大小和选择框; 已选的文件合计不超过 maxNum 个 (App.getMap())
+ * File picker list: folders show their item count, files show size and a checkbox. At most maxNum
+ * files in total can be selected (App.getMap()).
  */
 public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
 
@@ -42,7 +43,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
         mFileFilter = fileFilter;
         mMaxNum = maxNum;
         mCheckedFlags = new boolean[listData.size()];
-        //已选的文件打勾
+        // Check files that are already selected.
         for (int i = 0; i < listData.size(); i++) {
             mCheckedFlags[i] = App.getMap().containsKey(listData.get(i).getAbsolutePath());
         }
@@ -53,9 +54,6 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
         mCheckedFlags = new boolean[listData.size()];
     }
 
-    /**
-     * 全部行设为选中或未选中
-     */
     public void updateAllSelected(boolean isSelected) {
         mCheckedFlags = new boolean[mListData.size()];
         Arrays.fill(mCheckedFlags, isSelected);
@@ -92,7 +90,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
             holder.detail.setText(mContext.getString(R.string.file_folder_count, children == null ? 0 : children.length));
             holder.checkbox.setVisibility(View.GONE);
         }
-        // 选择框只显示状态, 点击整行
+        // The checkbox only shows the state; the whole row takes the click.
         holder.checkbox.setClickable(false);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +118,7 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
         /**
-         * @param isSelect 文件是否选中 (文件夹为 false)
+         * @param isSelect whether the file is selected (false for folders)
          */
         void click(int position, boolean isSelect, File file);
     }

@@ -15,7 +15,8 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 
 /**
- * 预审结果列表: 左边查看详情, 右边确认预审结果(status 0 未确认)
+ * Pre-qualification result list: left button views details, right button confirms the result
+ * (status 0 is unconfirmed).
  */
 public class PreTrialAdapter extends easyRegularAdapter<PreTrial, PreTrialAdapter.ViewHolder> {
 

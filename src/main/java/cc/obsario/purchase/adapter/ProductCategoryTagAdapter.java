@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 推荐搜索的产品目录标签, 点击回传该目录
+ * Product category tags for suggested searches; a click passes back the category.
  */
 public class ProductCategoryTagAdapter extends RecyclerView.Adapter<ProductCategoryTagAdapter.ViewHolder> {
 

@@ -17,13 +17,14 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 产品足迹: 按日期分组的产品, 每组一个固定在顶部的日期头; 点击回传产品id
+ * Product history: products grouped by date, each group with a sticky date header. A click passes
+ * back the product id.
  */
 public class ProductFootprintAdapter extends easyRegularAdapter<Product, SpotProductAdapter.ViewHolder> {
 
     private Context mContext;
     private OnItemClickListener mOnItemClickListener;
-    // 与 source 一一对应: 每个产品所在组的头id和日期
+    // One entry per item of source: the header id and date of each product's group.
     private final ArrayList<Integer> mHeaderIds = new ArrayList<>();
     private final ArrayList<String> mDates = new ArrayList<>();
     private int mIncreaseHeaderId = 0;
@@ -50,7 +51,7 @@ public class ProductFootprintAdapter extends easyRegularAdapter<Product, SpotPro
         removeAll();
     }
 
-    // 展开各组, 同组产品用同一个头id
+    // Flattens the groups; products of one group share a header id.
     private ArrayList<Product> handleData(ArrayList<ProductFootprintGroup> groups) {
         ArrayList<Product> list = new ArrayList<>();
         if (groups != null) {

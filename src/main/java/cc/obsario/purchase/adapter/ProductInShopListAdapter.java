@@ -16,7 +16,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 横向的产品列表(首页推荐产品, 商铺列表里的产品): 图片和名称, 点击回传产品id
+ * Horizontal product list (recommended products on the home page, products in the shop list):
+ * picture and name. A click passes back the product id.
  */
 public class ProductInShopListAdapter extends easyRegularAdapter<Product, ProductInShopListAdapter.ViewHolder> {
 

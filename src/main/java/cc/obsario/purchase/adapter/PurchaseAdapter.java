@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 推荐给供应商的需求列表
+ * List of demands recommended to the supplier.
  */
 public class PurchaseAdapter extends easyRegularAdapter<DemandRecommend, PurchaseAdapter.ViewHolder> {
 

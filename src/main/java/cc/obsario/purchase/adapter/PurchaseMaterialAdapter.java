@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 采购计划详情里的物料行
+ * Material rows in the purchase plan details.
  */
 public class PurchaseMaterialAdapter extends easyRegularAdapter<PurchaseScheduleProduct, PurchaseMaterialAdapter.ViewHolder> {
 

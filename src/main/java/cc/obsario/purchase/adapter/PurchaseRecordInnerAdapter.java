@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 多物料订单的横向物料列表: 每项一个物料名称
+ * Horizontal material list of an order with several materials: one material name per item.
  */
 public class PurchaseRecordInnerAdapter extends easyRegularAdapter<Material, PurchaseRecordInnerAdapter.ViewHolder> {
 

@@ -15,7 +15,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 输入时的快速搜索建议: 每行一个本地缓存的供应商名称, 点击回传其数据库id
+ * Quick search suggestions while typing: one locally cached supplier name per row. A click passes
+ * back its database id.
  */
 public class QuickSearchAdapter extends easyRegularAdapter<Supplier, QuickSearchAdapter.ViewHolder> {
 

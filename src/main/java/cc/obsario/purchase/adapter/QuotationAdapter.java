@@ -31,7 +31,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 竞价报价的物品明细: 每行可展开(物品的 status 为 true 时展开), type 为 -1 时可填写单价、交货日期和备注
+ * Item details of a bid quotation. Each row can expand (expanded when the item's status is true).
+ * When type is -1 the unit price, delivery date and remark can be filled in.
  */
 public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapter.ViewHolder> {
 
@@ -58,7 +59,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
     }
 
     /**
-     * 展开指定行, 其余行收起
+     * Expands the given row and collapses the others.
      */
     public void setExpand(int position) {
         for (int i = 0; i < source.size(); i++) {
@@ -68,7 +69,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
     }
 
     /**
-     * 所有行一起展开或收起
+     * Expands or collapses all rows together.
      */
     public void setStatus(boolean status) {
         for (BidBill bill : source) {
@@ -88,7 +89,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
         holder.mDate.setText(data.getDate());
         holder.mMoney.setText(TextUtils.isEmpty(data.getAmount()) ? "" : context.getString(R.string.sum, data.getAmount()));
 
-        // 先去掉上一次绑定的监听, 再填入本行的值
+        // Remove the listeners from the previous bind first, then fill in this row's values.
         holder.mPrice.getEditText().removeTextChangedListener(holder.priceWatcher);
         holder.mRemark.removeTextChangedListener(holder.remarkWatcher);
         holder.mPrice.setText(data.getPrice());
@@ -119,7 +120,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
         holder.mHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 点开的行再点一次收起
+                // Clicking an expanded row again collapses it.
                 setExpand(data.isStatus() ? -1 : position);
             }
         });
@@ -146,7 +147,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
     }
 
     /**
-     * 单价改动后回调, 参数为全部物品
+     * Called after a unit price changes, with all items.
      */
     public interface OnDataChangeListener {
         void setData(List<BidBill> data);
@@ -193,7 +194,7 @@ public class QuotationAdapter extends easyRegularAdapter<BidBill, QuotationAdapt
             mDatePicker.setSubmitTextColor(color);
             mDatePicker.setCancelText(R.string.cancel);
             mDatePicker.setSubmitText(R.string.confirm);
-            // 交货日期从今天起可选
+            // The delivery date can be picked from today on.
             Calendar c = Calendar.getInstance();
             int year = c.get(Calendar.YEAR);
             int month = c.get(Calendar.MONTH) + 1;

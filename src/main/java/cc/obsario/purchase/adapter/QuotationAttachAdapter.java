@@ -1,7 +1,7 @@
 package cc.obsario.purchase.adapter;
 
 /**
- * 采购申请的附件列表: 按文件名取图标的附件适配器
+ * Attachment list of a purchase request: an attachment adapter that picks the icon by file name.
  */
 public class QuotationAttachAdapter extends AttachmentAdapter {
 

@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 商务谈判记录: 供应商, 记录人, 日期; 点击回传记录 id
+ * Business negotiation records: supplier, recorder, date. A click passes back the record id.
  */
 public class RecordAdapter extends easyRegularAdapter<RecordList.Record, RecordAdapter.ViewHolder> {
 

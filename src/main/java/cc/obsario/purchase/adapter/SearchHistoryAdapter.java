@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索历史适配器: 每条历史一行, 有历史时最后一行是"清除搜索历史"
+ * Search history: one row per entry. When there is history, the last row is "clear search history".
  */
 public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdapter.ViewHolder> {
     private static final int TYPE_HISTORY = 0;
@@ -62,7 +62,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_CLEAR) {//清除搜索历史
+        if (getItemViewType(position) == TYPE_CLEAR) {
             holder.key.setText(R.string.clear_search_history);
             holder.key.setGravity(Gravity.CENTER);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 寻源结果列表, 点击把单据 id 交给监听
+ * Sourcing result list. A click passes the bill id to the listener.
  */
 public class SeekSourceAdapter extends easyRegularAdapter<SeekSource, SeekSourceAdapter.ViewHolder> {
 

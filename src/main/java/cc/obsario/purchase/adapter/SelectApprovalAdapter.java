@@ -15,7 +15,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 审批级别 (或审批人) 单选列表, 选中项高亮, 点击时回传其 itemId
+ * Single-choice list of approval levels (or approvers). The selected item is highlighted and a
+ * click passes back its itemId.
  */
 public class SelectApprovalAdapter extends easyRegularAdapter<ApprovalLevel, SelectApprovalAdapter.ViewHolder> {
 
@@ -62,7 +63,7 @@ public class SelectApprovalAdapter extends easyRegularAdapter<ApprovalLevel, Sel
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 重复点击已选中的级别不再重新加载
+                // Clicking the already selected level again does not reload.
                 if (position == checked) {
                     return;
                 }

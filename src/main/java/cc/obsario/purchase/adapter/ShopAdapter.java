@@ -18,7 +18,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 商铺列表: 商铺标志, 名称, 进店, 下面横排该店的产品
+ * Shop list: shop logo, name, enter-shop button, and the shop's products in a row below.
  */
 public class ShopAdapter extends easyRegularAdapter<ShopInList, ShopAdapter.ViewHolder> {
 
@@ -68,7 +68,6 @@ public class ShopAdapter extends easyRegularAdapter<ShopInList, ShopAdapter.View
         holder.mEnterShop.setOnClickListener(enter);
         holder.itemView.setOnClickListener(enter);
 
-        // 店内产品
         if (holder.mProductList.getLayoutManager() == null) {
             LinearLayoutManager manager = new LinearLayoutManager(holder.itemView.getContext());
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);

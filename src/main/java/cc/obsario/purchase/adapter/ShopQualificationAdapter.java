@@ -17,7 +17,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 
 /**
- * 商铺资质: 每行一张资质图片和名称, 点击回传整个列表和行号
+ * Shop qualifications: one qualification picture and name per row. A click passes back the whole
+ * list and the row position.
  */
 public class ShopQualificationAdapter extends RecyclerView.Adapter<ShopQualificationAdapter.ViewHolder> {
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 空实现的 TextWatcher, 只覆盖需要的方法
+ * TextWatcher with empty methods, so only the needed ones are overridden.
  */
 public class SimpleTextWatcher implements TextWatcher {
     @Override

@@ -17,7 +17,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 现货产品列表: 图片, 名称, 发布企业, 发布时间; 点击和长按都回传行号和产品id
+ * Spot product list: picture, name, publishing company, release time. Click and long press both
+ * pass back the row position and product id.
  */
 public class SpotProductAdapter extends easyRegularAdapter<Product, SpotProductAdapter.ViewHolder> {
 
@@ -60,7 +61,7 @@ public class SpotProductAdapter extends easyRegularAdapter<Product, SpotProductA
         holder.mName.setText(data.getName());
         holder.mShopName.setText(mContext.getString(R.string.label_release_enterprise,
                 data.getShopName() == null ? "" : data.getShopName()));
-        // 发布时间只显示日期部分
+        // Only the date part of the release time is shown.
         String time = data.getReleaseTime();
         holder.mReleaseTime.setText(mContext.getString(R.string.label_release_time,
                 time == null ? "" : (time.length() > 10 ? time.substring(0, 10) : time)));

@@ -19,7 +19,7 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 供应商档案: 每格一份档案的缩略图和名称, 点击打开该档案
+ * Supplier archives: each cell shows one archive's thumbnail and name. A click opens the archive.
  */
 public class SupplierRecordAdapter extends easyRegularAdapter<Archives, SupplierRecordAdapter.ViewHolder> {
     private OnItemClickLister mOnItemClickLister;
@@ -51,7 +51,7 @@ public class SupplierRecordAdapter extends easyRegularAdapter<Archives, Supplier
     @Override
     protected void withBindHolder(ViewHolder holder, final Archives data, final int position) {
         holder.name.setText(TextUtils.isEmpty(data.getCodeText()) ? "" : data.getCodeText());
-        // 缩略图地址 = 用户的图片根路径 + 档案的缩略图路径
+        // Thumbnail URL = the user's image base path + the archive's thumbnail path.
         User user = App.getInstance().getUser_2();
         if (!TextUtils.isEmpty(data.getLittleImg())) {
             holder.picture.setImageURI((user == null ? "" : user.getImgBasePath()) + data.getLittleImg());

@@ -17,7 +17,8 @@ import com.marshalchen.ultimaterecyclerview.quickAdapter.easyRegularAdapter;
 import java.util.ArrayList;
 
 /**
- * 首页精选供应商: 标志, 公司名称, 成立时间, 注册资本; 点击回传商铺id和公司名称
+ * Selected suppliers on the home page: logo, company name, founding date, registered capital. A
+ * click passes back the shop id and company name.
  */
 public class SupplierSelectedAdapter extends easyRegularAdapter<Supplier, SupplierSelectedAdapter.ViewHolder> {
 

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 横向标题条（如包名）：选中的标题高亮，点击回调其位置
+ * Horizontal title bar (such as package names). The selected title is highlighted; a click reports
+ * its position.
  */
 public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> {
 
@@ -28,7 +29,7 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.ViewHolder> 
     }
 
     /**
-     * 替换标题，选中回到第一个
+     * Replaces the titles and moves the selection back to the first.
      */
     public void setData(List<String> data) {
         list = data == null ? new ArrayList<String>(0) : data;

@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 给每个请求带上登录令牌的 Cookie
+ * Adds the login token cookie to every request.
  */
 public class CookiesInterceptor implements Interceptor {
     private final String token;

@@ -13,7 +13,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * 用 fastjson 解析响应和生成请求体的转换器
+ * Converter that uses fastjson to parse responses and build request bodies.
  */
 public class FastJsonConverterFactory extends Converter.Factory {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");

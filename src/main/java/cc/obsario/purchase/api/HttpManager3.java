@@ -136,7 +136,8 @@ public class HttpManager3 {
     }
 
     /**
-     * 获取短信验证码: 原样交回服务器的结果 (界面看 msg 和 status)
+     * Requests an SMS code. The server's reply is handed back as it is (the screen reads msg and
+     * status).
      */
     public void getSmsMessage(Subscriber<HttpResult> subscriber, String phone) {
         if (checkServer(subscriber)) {
@@ -145,7 +146,7 @@ public class HttpManager3 {
     }
 
     /**
-     * 短信验证码登录, 得到两个令牌
+     * Signs in with an SMS code, giving the two tokens.
      */
     public void smsLogin(Subscriber<SmsLogin> subscriber, String phone, String code) {
         if (checkServer(subscriber)) {
@@ -165,7 +166,7 @@ public class HttpManager3 {
     }
 
     /**
-     * 短信登录后用令牌获取用户信息
+     * After an SMS sign-in, fetches the user with the token.
      */
     public void personalInfo(Subscriber<SmsUser> subscriber, String token) {
         if (checkServer(subscriber)) {
@@ -185,7 +186,8 @@ public class HttpManager3 {
     }
 
     /**
-     * 扫码登录网页: type 1 确认登录, 2 取消; 结果原样交回 (界面看 status 和 msg)
+     * Web sign-in by QR code: type 1 confirms, 2 cancels. The reply is handed back as it is (the
+     * screen reads status and msg).
      */
     public void loginScan(Subscriber<LoginScan> subscriber, String uuid, String token, String type) {
         if (checkServer(subscriber)) {
@@ -194,7 +196,7 @@ public class HttpManager3 {
     }
 
     /**
-     * 告知服务器二维码已扫
+     * Tells the server that the QR code was scanned.
      */
     public void scanSuccess(Subscriber<LoginScan> subscriber, String uuid) {
         if (checkServer(subscriber)) {

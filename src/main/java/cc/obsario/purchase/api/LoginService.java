@@ -27,27 +27,27 @@ public interface LoginService {
     @FormUrlEncoded
     Observable<HttpResult<User>> personal(@Field("token") String token);
 
-    //获取短信验证码
+    // Sends an SMS login code to the phone.
     @POST("/app/user/sendSms")
     @FormUrlEncoded
     Observable<HttpResult> getSmsMessage(@Field("phone") String phone);
 
-    //短信验证码登录
+    // Signs in with the SMS code.
     @POST("/app/user/smsLogin")
     @FormUrlEncoded
     Observable<HttpResult<Token>> smsLogin(@Field("phone") String phone, @Field("code") String code);
 
-    //短信登录后获取用户信息
+    // The user after an SMS sign-in.
     @POST("/app/user/info")
     @FormUrlEncoded
     Observable<HttpResult<SmsUser.Data>> personalInfo(@Field("token") String token);
 
-    //扫码登录网页: type 1 确认, 2 取消
+    // Web sign-in by QR code: type 1 confirms, 2 cancels.
     @POST("/app/user/loginScan")
     @FormUrlEncoded
     Observable<LoginScan> loginScan(@Field("uuid") String uuid, @Field("token") String token, @Field("type") String type);
 
-    //告知已扫码
+    // Reports that the QR code was scanned.
     @POST("/app/user/scanSuccess")
     @FormUrlEncoded
     Observable<LoginScan> scanSuccess(@Field("uuid") String uuid);

@@ -25,8 +25,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 
 /**
- * 扫描拍照: 逐页拍照存入 files/cache_crop, 完成后到 PreviewPdfActivity 排序并生成 PDF;
- * PreviewPdfActivity 发出的结果 (EventBus 的 Intent) 作为本页的结果返回
+ * Scan by camera: pages are photographed one by one into files/cache_crop, then PreviewPdfActivity
+ * sorts them and builds the PDF. The result PreviewPdfActivity posts (an Intent on EventBus) is
+ * returned as this screen's result.
  */
 public class CameraActivity extends BaseActivity {
 
@@ -85,7 +86,7 @@ public class CameraActivity extends BaseActivity {
                     ToastUtil.showShort(CameraActivity.this, getString(R.string.camera_no_page), Gravity.CENTER);
                     return;
                 }
-                // 预览页读取同样的参数 (上传方式、数量等)
+                // The preview screen reads the same extras (upload mode, count, etc.).
                 Intent intent = new Intent(CameraActivity.this, PreviewPdfActivity.class);
                 if (getIntent().getExtras() != null) {
                     intent.putExtras(getIntent().getExtras());
@@ -95,7 +96,7 @@ public class CameraActivity extends BaseActivity {
         });
     }
 
-    //由相机拍一页, 照片写入 cache_crop
+    // Takes one page with the camera; the photo is written to cache_crop.
     private void takePhoto() {
         photoFile = new File(cropDir, System.currentTimeMillis() + ".jpg");
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile);
@@ -126,7 +127,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     /**
-     * PDF 生成 (并上传) 后的结果
+     * Result after the PDF is generated (and uploaded).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPdfResult(Intent data) {

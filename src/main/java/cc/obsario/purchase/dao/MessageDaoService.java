@@ -38,7 +38,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 推送消息的本地存储: 每类消息一张表, 行属于当前用户; 分页列表, 已读标记, 未读统计和消息中心的分类
+ * Local storage of push messages: one table per message kind, rows belong to the current user.
+ * Paged lists, read marks, unread counts and the message center categories.
  */
 public class MessageDaoService {
     private static final String ACTIVITY = "cc.obsario.purchase.activity.";
@@ -83,13 +84,13 @@ public class MessageDaoService {
         return mInstance;
     }
 
-    // 当前用户 id, 未登录时为 0 (与推送保存时一致)
+    // Current user id, 0 when not logged in (same as when the push was saved).
     private int userId() {
         User user = App.getInstance().getUser_2();
         return user == null ? 0 : user.getId();
     }
 
-    // ---------- 保存 ----------
+    // ---------- Save ----------
 
     public void systemInsert(MessageSystem message) {
         mSystemDao.insert(message);
@@ -135,7 +136,7 @@ public class MessageDaoService {
         mDeliverDao.insert(message);
     }
 
-    // ---------- 分页列表: page 从 1 开始, 新收到的在前 ----------
+    // ---------- Paged lists: page starts at 1, newest first ----------
 
     private <T> List<T> page(AbstractDao<T, Long> dao, Property userIdProperty, int page, int size,
                              WhereCondition... conditions) {
@@ -180,7 +181,7 @@ public class MessageDaoService {
     }
 
     /**
-     * type 是分组: 2018 询价, 2019 招标, 2020 寻源结果, 2021 合同
+     * type is the group: 2018 inquiry, 2019 tender, 2020 sourcing result, 2021 contract.
      */
     public List<MessageECSupplier> ecSupplierList(int page, int size, String type) {
         return page(mECSupplierDao, MessageECSupplierDao.Properties.UserId, page, size,
@@ -192,16 +193,16 @@ public class MessageDaoService {
     }
 
     /**
-     * type 是推送类型 13 至 16
+     * type is the push type, 13 to 16.
      */
     public List<MessageDeliver> deliverList(int page, int size, String type) {
         return page(mDeliverDao, MessageDeliverDao.Properties.UserId, page, size,
                 MessageDeliverDao.Properties.Type.eq(type));
     }
 
-    // ---------- 标记已读 ----------
+    // ---------- Mark as read ----------
 
-    // 写出 "当前用户 AND 各条件" 的 SQL, 值放进 args
+    // Writes the SQL for "current user AND each condition"; the values go into args.
     private void appendWhere(StringBuilder sql, List<Object> args, Property userIdProperty,
                              WhereCondition... conditions) {
         WhereCondition user = userIdProperty.eq(userId());
@@ -215,7 +216,8 @@ public class MessageDaoService {
     }
 
     /**
-     * 把当前用户满足条件的消息设为已读。更新不经过实体, 所以随后清掉这张表的实体缓存
+     * Marks the current user's messages that match the conditions as read. The update bypasses the
+     * entities, so the table's entity cache is cleared afterwards.
      */
     private void markRead(AbstractDao<?, ?> dao, Property userIdProperty, Property isReadProperty,
                           WhereCondition... conditions) {
@@ -273,7 +275,7 @@ public class MessageDaoService {
                 MessageDeliverDao.Properties.Type.eq(type));
     }
 
-    // 单条 (同一单据的各条) 设为已读
+    // Mark one item (all messages of the same bill) as read.
 
     public void setInquiryMarkRead(String inquiryNumber) {
         markRead(mInquiryDao, MessageInquiryDao.Properties.UserId, MessageInquiryDao.Properties.IsRead,
@@ -320,10 +322,11 @@ public class MessageDaoService {
                 MessageDeliverDao.Properties.InvoiceId.eq(invoiceId), MessageDeliverDao.Properties.Type.eq(type));
     }
 
-    // ---------- 消息中心 ----------
+    // ---------- Message center ----------
 
     /**
-     * 消息中心的一个分类: 一张表 (或表中一个 type), 它的标题, 图标, 摘要列和列表界面
+     * One message center category: a table (or one type in a table), its title, icon, summary
+     * column and list screen.
      */
     private static class Category {
         final String type;
@@ -352,7 +355,7 @@ public class MessageDaoService {
         }
     }
 
-    // 分类的顺序就是消息中心的顺序; 订单和邮件的标题随角色不同
+    // Categories are in message center order. Order and mail titles depend on the role.
     private List<Category> categories() {
         User user = App.getInstance().getUser_2();
         boolean isBuyer = user != null && "CRRCPUR_BUYER".equals(user.getRole());
@@ -397,7 +400,8 @@ public class MessageDaoService {
         list.add(new Category("0033", "message_title_bargainor_list", "ic_message_bargainor", "MessageBargainorActivity", mBargainorDao,
                 MessageBargainorDao.Properties.UserId, MessageBargainorDao.Properties.IsRead,
                 MessageBargainorDao.Properties.Date, MessageBargainorDao.Properties.Title));
-        // 四类交货通知共用一个列表界面, 界面由标题资源名认出类型
+        // The four delivery notice kinds share one list screen, which tells the type by the title
+        // resource name.
         String[][] delivers = {
                 {"13", "message_title_deliver_arrived_notify"},
                 {"14", "message_title_deliver_send"},
@@ -412,7 +416,7 @@ public class MessageDaoService {
         return list;
     }
 
-    // 当前用户这一类的未读条数
+    // Unread count of this category for the current user.
     private int unreadCount(Category category) {
         WhereCondition[] conditions = new WhereCondition[category.conditions.length + 1];
         conditions[0] = category.isRead.eq(false);
@@ -423,7 +427,7 @@ public class MessageDaoService {
     }
 
     /**
-     * 有消息的分类各一行: 最新一条的摘要和时间, 未读条数
+     * One row per category that has messages: summary and time of the newest one, unread count.
      */
     public List<Message> getMessageList() {
         List<Message> messages = new ArrayList<>();
@@ -456,7 +460,7 @@ public class MessageDaoService {
     }
 
     /**
-     * 当前用户所有分类的未读条数之和
+     * Sum of unread counts over all categories for the current user.
      */
     public int hasUnreadMessageCount() {
         int count = 0;
@@ -466,7 +470,7 @@ public class MessageDaoService {
         return count;
     }
 
-    // 删除当前用户这一类的全部消息
+    // Deletes all of the current user's messages in this category.
     private void delete(Category category) {
         category.dao.queryBuilder()
                 .where(category.userId.eq(userId()), category.conditions)
@@ -475,7 +479,7 @@ public class MessageDaoService {
     }
 
     /**
-     * 删除一类消息, type 是 Message.getType()
+     * Deletes one kind of message; type is Message.getType().
      */
     public void deleteMsg(String type) {
         for (Category category : categories()) {
@@ -486,7 +490,7 @@ public class MessageDaoService {
     }
 
     /**
-     * 清空当前用户的全部消息
+     * Deletes all messages of the current user.
      */
     public void clear() {
         for (Category category : categories()) {

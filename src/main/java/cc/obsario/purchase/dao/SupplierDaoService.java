@@ -102,7 +102,7 @@ public class SupplierDaoService {
 
 
         mSupplierDao.getDatabase().execSQL(sql, args.toArray());
-        // 直接改了表, 丢掉缓存的实体, 之后的查询读到新值
+        // The table was changed directly: the cached entities are dropped so later queries read it.
         mSupplierDao.detachAll();
     }
 

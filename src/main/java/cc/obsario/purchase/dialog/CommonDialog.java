@@ -10,7 +10,8 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 通用确认框：一段提示文字，取消、确定两个按钮，点击结果交给 OnCloseListener
+ * Common confirm dialog: a message with cancel and confirm buttons. The choice goes to
+ * OnCloseListener.
  */
 public class CommonDialog extends Dialog implements View.OnClickListener {
 
@@ -43,7 +44,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
     public interface OnCloseListener {
         /**
-         * @param confirm true 为点了确定，false 为取消
+         * @param confirm true when confirm was clicked, false for cancel
          */
         void onClick(Dialog dialog, boolean confirm);
     }

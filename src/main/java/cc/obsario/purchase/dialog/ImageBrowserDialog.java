@@ -9,7 +9,7 @@ import android.view.Window;
 import cc.obsario.purchase.R;
 
 /**
- * 浏览图片时的删除确认框：左边取消，右边删除
+ * Delete confirm dialog while browsing images: cancel on the left, delete on the right.
  */
 public class ImageBrowserDialog extends Dialog implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import cc.obsario.purchase.App;
 import cc.obsario.purchase.util.SharedPreferencesUtil;
 
 /**
- * 指纹解锁的开关, 存在应用的偏好设置里
+ * Fingerprint unlock switch, stored in the app's preferences.
  */
 public class PreferenceUtils {
     private PreferenceUtils() {

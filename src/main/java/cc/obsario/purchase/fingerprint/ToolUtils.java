@@ -18,7 +18,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
 /**
- * 指纹解锁的工具: 判断设备能否用指纹; 在系统密钥库里生成一把要指纹验证才能用的密钥, 并给出用它的 Cipher
+ * Fingerprint unlock helpers: checks whether the device can use fingerprints, creates a key in the
+ * system key store that needs fingerprint authentication, and gives a Cipher that uses it.
  */
 public class ToolUtils {
     private static final String TAG = "ToolUtils";
@@ -29,7 +30,8 @@ public class ToolUtils {
     }
 
     /**
-     * 系统 6.0 以上, 有指纹传感器, 已设锁屏并录入了指纹; 不能用时提示原因
+     * Android 6.0 or later, a fingerprint sensor, a lock screen set and a fingerprint enrolled.
+     * Shows the reason when it cannot be used.
      */
     public static boolean supportFingerprint(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -54,7 +56,7 @@ public class ToolUtils {
     }
 
     /**
-     * 生成 (或替换) 指纹解锁用的密钥
+     * Creates (or replaces) the fingerprint unlock key.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public static void initKey() {
@@ -75,7 +77,8 @@ public class ToolUtils {
     }
 
     /**
-     * 用指纹解锁的密钥初始化的 Cipher; 没有密钥或密钥已失效时为 null
+     * Cipher initialized with the fingerprint unlock key; null when there is no key or it is no
+     * longer valid.
      */
     @TargetApi(Build.VERSION_CODES.M)
     public static Cipher initCipher() {

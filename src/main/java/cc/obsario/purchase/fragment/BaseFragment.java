@@ -16,7 +16,8 @@ import cc.obsario.purchase.view.LoadingDialog;
 import rx.Subscriber;
 
 /**
- * 各页签的基类: 加载 getMainContentViewId() 的布局, 绑定视图, 再调用 init() 和 setListener()
+ * Base class of the tabs: inflates the getMainContentViewId() layout, binds the views, then calls
+ * init() and setListener().
  */
 public abstract class BaseFragment extends Fragment {
     protected String TAG = getClass().getSimpleName();
@@ -66,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * 取消还在进行的请求
+     * Unsubscribes requests that are still running.
      */
     protected void clearSubscriber(Subscriber... subscribers) {
         for (Subscriber subscriber : subscribers) {
@@ -76,18 +77,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /**
-     * 布局 id
-     */
     protected abstract int getMainContentViewId();
 
-    /**
-     * 初始化视图
-     */
     protected abstract void init(View view);
 
-    /**
-     * 设置事件监听
-     */
     protected abstract void setListener();
 }

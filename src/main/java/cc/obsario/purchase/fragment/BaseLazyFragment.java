@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 /**
- * 懒加载的页签: 视图建好并且对用户可见时才调用一次 initData()
+ * Lazy-loading tab: calls initData() once, only after the view is created and visible to the user.
  */
 public abstract class BaseLazyFragment extends BaseFragment {
     private boolean isViewCreated;
@@ -38,7 +38,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     /**
-     * 第一次可见时加载数据
+     * Loads data the first time the tab is visible.
      */
     protected abstract void initData();
 }

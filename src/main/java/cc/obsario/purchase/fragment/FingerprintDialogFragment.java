@@ -18,8 +18,8 @@ import cc.obsario.purchase.R;
 import javax.crypto.Cipher;
 
 /**
- * 指纹验证对话框: 显示时开始验证, 不显示时停止. 验证通过或出错 (如失败次数过多) 时告知界面并关闭,
- * 指纹不匹配时提示再试一次
+ * Fingerprint dialog: authentication starts when shown and stops when hidden. On success or error
+ * (such as too many failures) it tells the screen and closes; on a mismatch it asks to try again.
  */
 @TargetApi(Build.VERSION_CODES.M)
 public class FingerprintDialogFragment extends DialogFragment {
@@ -30,7 +30,8 @@ public class FingerprintDialogFragment extends DialogFragment {
     private TextView errorMsg;
     private OnFingerprintSetting onFingerprintSetting;
     /**
-     * 自己停止验证时系统也会回调 onAuthenticationError, 这时不算出错
+     * The system also calls onAuthenticationError when we stop authentication ourselves; that is
+     * not an error.
      */
     private boolean isSelfCancelled;
 

@@ -7,12 +7,13 @@ import com.marshalchen.ultimaterecyclerview.ObservableScrollState;
 import com.marshalchen.ultimaterecyclerview.ObservableScrollViewCallbacks;
 
 /**
- * 列表滚动超过一定距离时显示“回到顶部”按钮，回到顶部附近时隐藏
+ * Shows the "back to top" button once the list scrolls past a set distance and hides it near
+ * the top.
  */
 public class MyObservableScrollViewCallbacks implements ObservableScrollViewCallbacks {
 
     /**
-     * 显示按钮的滚动距离（像素）
+     * Scroll distance in pixels at which the button shows.
      */
     private static final int SHOW_TOP_OFFSET = 300;
 

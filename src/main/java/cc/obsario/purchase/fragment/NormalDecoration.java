@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分组标题：相邻位置标题相同的为一组，每组第一条上方画标题（左侧标题，右侧可点的文字），
- * 列表顶部悬浮当前组的标题。标题为空的位置不画
+ * Group headers: adjacent positions with the same title form a group. A header (title on the left,
+ * clickable text on the right) is drawn above each group's first item, and the current group's
+ * header sticks to the top of the list. Positions with an empty title get no header.
  */
 public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
 
@@ -38,12 +39,12 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 位置所在组的标题
+     * Title of the group the position belongs to.
      */
     public abstract String getHeaderName(int position);
 
     /**
-     * 标题右侧的文字，为空时不画也不可点
+     * Text on the right of the header; when empty it is neither drawn nor clickable.
      */
     public String getRightText(int position) {
         return null;
@@ -90,8 +91,8 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 当前要画的标题 {组第一条的位置, 顶边}：各组第一条上方的标题，最后是悬浮在顶部的当前组标题
-     * （下一组快到顶部时被顶上去）
+     * Headers to draw now as {group's first position, top}: those above each group's first item,
+     * then last the current group's sticky header (pushed up as the next group nears the top).
      */
     private List<int[]> headers(RecyclerView parent) {
         List<int[]> headers = new ArrayList<>();
@@ -113,7 +114,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
         if (hasNext && isFirstInGroup(position + 1) && first.getBottom() < top + mHeaderHeight) {
             top = first.getBottom() - mHeaderHeight;
         }
-        // 组标题已完整显示时不再悬浮
+        // No sticky header when the group header is already fully shown.
         if (top > first.getTop() - mHeaderHeight) {
             headers.add(new int[]{groupStart, top});
         }
@@ -132,7 +133,8 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 在列表上挂触摸监听：点中带右侧文字的标题时回调该组第一条的位置
+     * Adds a touch listener to the list. Tapping a header that has right text reports the group's
+     * first position.
      */
     private void attach(final RecyclerView parent) {
         if (mParent == parent) return;
@@ -141,7 +143,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 List<int[]> headers = headers(parent);
-                // 悬浮的标题在最上层，从后往前找
+                // The sticky header is on top, so search from the end.
                 for (int i = headers.size() - 1; i >= 0; i--) {
                     int position = headers.get(i)[0], top = headers.get(i)[1];
                     if (e.getY() >= top && e.getY() < top + mHeaderHeight) {
@@ -165,7 +167,7 @@ public abstract class NormalDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 页面销毁时解除监听
+     * Removes the listeners when the page is destroyed.
      */
     public void onDestory() {
         if (mParent != null) {

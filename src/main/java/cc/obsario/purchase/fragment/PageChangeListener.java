@@ -3,7 +3,7 @@ package cc.obsario.purchase.fragment;
 import android.support.v4.view.ViewPager;
 
 /**
- * ViewPager 翻页监听的空实现，按需重写
+ * Empty ViewPager page change listener; override the methods you need.
  */
 public class PageChangeListener implements ViewPager.OnPageChangeListener {
 

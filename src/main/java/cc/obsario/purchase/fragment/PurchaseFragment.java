@@ -42,7 +42,7 @@ public class PurchaseFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // 工具栏是宿主的 ActionBar, 时间筛选菜单由这里提供
+        // The toolbar is the host's action bar; this fragment supplies its period menu.
         inflater.inflate(R.menu.purchase_filter_period, menu);
     }
 

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * 新增供应商单据
+ * Bill for adding a new supplier.
  */
 public class AddSupplier {
     private LinkedHashMap<String, String> columName;

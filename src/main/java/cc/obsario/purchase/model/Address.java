@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 收货地址
+ * Shipping address.
  */
 public class Address {
     private String address;

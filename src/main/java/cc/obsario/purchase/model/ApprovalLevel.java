@@ -3,9 +3,6 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 审批级别
- */
 public class ApprovalLevel implements Parcelable {
     private String itemId;
     private String text;

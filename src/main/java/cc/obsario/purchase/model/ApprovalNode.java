@@ -5,15 +5,12 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/**
- * 审批节点
- */
 public class ApprovalNode implements Parcelable {
     private String nodeid;
     private String nodename;
     private String userid;
     /**
-     * 该节点可选的审批人 (itemId 为用户 id, text 为姓名)
+     * Approvers this node can choose from (itemId is the user id, text is the name).
      */
     private ArrayList<ApprovalLevel> users;
 

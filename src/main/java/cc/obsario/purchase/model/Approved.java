@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 审批意见
+ * An approval comment.
  */
 public class Approved {
     private String approvedTime;

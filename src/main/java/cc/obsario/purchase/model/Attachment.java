@@ -3,9 +3,6 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 附件
- */
 public class Attachment implements Parcelable {
     private String fid;
     private String fileName;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * 审批单据详情
+ * Details of a bill under approval.
  */
 public class AuditInfo implements Parcelable {
     private String attrType;

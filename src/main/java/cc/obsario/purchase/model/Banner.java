@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 首页轮播图, 同时缓存在本地
+ * Home page carousel image, also cached locally.
  */
 public class Banner {
 

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 报价附件 (按附件类型)
+ * Quote attachments (by attachment type).
  */
 public class BidAttachment extends Attachment {
     private String typeName;

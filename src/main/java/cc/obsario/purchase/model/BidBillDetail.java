@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.List;
 
 /**
- * 报价单详情
+ * Quote sheet details.
  */
 public class BidBillDetail {
     private List<BidAttachment> attachList;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 招标物资
+ * Material in a tender.
  */
 public class BidMaterialInfo {
     private ArrayList<Tender> list;

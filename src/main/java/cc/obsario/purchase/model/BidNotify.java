@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 中标/未中标通知
+ * Notice that a bid won or lost.
  */
 public class BidNotify extends Table {
     private String bidName;

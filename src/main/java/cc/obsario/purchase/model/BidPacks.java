@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 标包及其供应商
+ * A bid package and its suppliers.
  */
 public class BidPacks {
     private ArrayList<Supplier> list;

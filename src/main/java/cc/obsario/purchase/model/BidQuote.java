@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 报价列表项
+ * An item in the quote list.
  */
 public class BidQuote {
     private String bidName;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 报价基本信息
- */
 public class BidQuoteInfo {
     private String bidName;
     private String bidNo;

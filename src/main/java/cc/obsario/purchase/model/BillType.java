@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 单据类型, 审批列表按它筛选
+ * Bill type; the approval list is filtered by it.
  */
 public class BillType {
 

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 改价的一个标包
+ * One bid package in a price change.
  */
 public class ChangePriceList {
     private String bidpackName;

@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 澄清
- */
 public class Clarify {
     private String cid;
     private String compName;

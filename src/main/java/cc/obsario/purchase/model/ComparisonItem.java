@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 对比表格的一个单元格
+ * One cell of the comparison table.
  */
 public class ComparisonItem {
     private boolean header;

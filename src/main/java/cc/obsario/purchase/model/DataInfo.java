@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 报价草稿: 按单据, 用户名和类型保存的内容
+ * Quote draft: content saved per bill, user name and type.
  */
 public class DataInfo {
 

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 发货单列表项
+ * An item in the delivery note list.
  */
 public class Deliver {
     private String companyName;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 签收列表
+ * List of deliveries to sign for.
  */
 public class DeliverData {
     private ArrayList<DeliverGoodsGroup> list;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 签收列表项
+ * An item in the list of deliveries to sign for.
  */
 public class DeliverGoods {
     private String companyName;

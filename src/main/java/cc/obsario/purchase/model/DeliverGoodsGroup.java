@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 按日期分组的签收项
+ * Deliveries to sign for, grouped by date.
  */
 public class DeliverGoodsGroup {
     private String date;

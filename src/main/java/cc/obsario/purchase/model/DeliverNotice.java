@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 到货/发货通知详情
+ * Details of an arrival or shipping notice.
  */
 public class DeliverNotice {
     private ArrayList<Address> addressList;
@@ -73,7 +73,7 @@ public class DeliverNotice {
     }
 
     /**
-     * 发货单
+     * A delivery note.
      */
     public static class Bill extends SoonDeliverNotice.Bill {
         private String sender;
@@ -97,13 +97,13 @@ public class DeliverNotice {
     }
 
     /**
-     * 发货物料
+     * Shipped material.
      */
     public static class Materiel extends DeliverMateriel {
     }
 
     /**
-     * 通知中的一个订单
+     * One order in the notice.
      */
     public static class Order {
         @JSONField(name = "invoiceItemList")

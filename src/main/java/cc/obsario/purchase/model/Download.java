@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 下载记录
+ * A download record.
  */
 public class Download {
 

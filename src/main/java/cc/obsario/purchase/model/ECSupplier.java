@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 标包中的供应商
+ * A supplier in a bid package.
  */
 public class ECSupplier {
     private String supplierName;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 报名信息
- */
 public class EnrollInfo {
     private String enrollDate;
     private int isPass;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 框架协议的一个供应商
+ * One supplier of a framework agreement.
  */
 public class FrameWorkList extends Table {
     private String supplierName;

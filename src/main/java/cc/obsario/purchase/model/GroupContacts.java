@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 联系人分组
- */
 public class GroupContacts {
     private String groupName;
     private ArrayList<Contacts> list;

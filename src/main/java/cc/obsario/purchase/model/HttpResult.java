@@ -1,7 +1,8 @@
 package cc.obsario.purchase.model;
 
 /**
- * 服务器返回的信封: 各服务器各用一种成功约定 (code/message, isSuccess/msg, status/msg), 数据都在 data
+ * Envelope returned by the server. Each server has its own success convention (code/message,
+ * isSuccess/msg, status/msg); the payload is always in data.
  */
 public class HttpResult<T> {
     private int code;

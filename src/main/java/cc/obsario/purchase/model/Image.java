@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 本地图片及其选中状态
+ * A local image and whether it is selected.
  */
 public class Image {
     private boolean checked;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 询价单
- */
 public class InquiryBuyerSheet {
     private String expiryDate;
     private ArrayList<PurchaseInquiryBuyer> list;

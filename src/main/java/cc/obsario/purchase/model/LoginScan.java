@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 扫码登录结果
+ * Result of a QR code login.
  */
 public class LoginScan {
     private String msg;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 合同详情
- */
 public class LoyoutContractInfo {
     private String amountSum;
     private String bargainor;
@@ -224,7 +221,7 @@ public class LoyoutContractInfo {
     }
 
     /**
-     * 合同物料
+     * A contract material.
      */
     public static class Part {
         private String brand;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 站内信
+ * An in-app mail message.
  */
 public class Mail implements Parcelable {
     private boolean checked;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * 站内信详情
+ * Details of an in-app mail message.
  */
 public class MailDetail implements Parcelable {
     private ArrayList<Attachment> attachments;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 比质比价
+ * Quality and price comparison.
  */
 public class MarkToMarkInfo {
     private ArrayList<Attachment> fileUrls;
@@ -62,7 +62,7 @@ public class MarkToMarkInfo {
     }
 
     /**
-     * 参与比价的供应商
+     * A supplier in the price comparison.
      */
     public static class MarkSupplier {
         private String contract;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 订单物料
+ * A material on an order.
  */
 public class Material {
     private String amount;

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * 物料历史价格
+ * Past prices of a material.
  */
 public class MaterialPrice {
     private LinkedHashMap<String, String> columName;

@@ -3,19 +3,20 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 消息中心的一行: 一类消息的标题, 图标, 最新一条的摘要和时间, 未读数, 以及它的列表界面
+ * One row of the message center: title, icon, summary and time of the latest message, unread
+ * count, and the list screen for one message type.
  */
 public class Message {
-    // 消息分类, 删除时按它删除整类
+    // Message category; deleting uses it to remove the whole category.
     private String type;
-    // 标题和图标都是资源名, 显示时按名字查找
+    // Title and icon are resource names, looked up by name for display.
     private String titleResName;
     private String iconResName;
     private String summary;
-    // 未读条数
+    // Unread count.
     private int count;
     private Date date;
-    // 列表界面的类名
+    // Class name of the list screen.
     private String activityName;
 
     public Message(String type, String titleResName, String iconResName, String summary, int count, Date date, String activityName) {
@@ -53,7 +54,7 @@ public class Message {
     }
 
     /**
-     * 列表界面, 按类名加载; 找不到时为 null
+     * The list screen, loaded by class name; null if not found.
      */
     public Class<?> getActivityClass() {
         try {

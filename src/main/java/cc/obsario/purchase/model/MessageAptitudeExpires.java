@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Date;
 
 /**
- * 资质过期提醒: date 起 expireDay 天后到期
+ * Qualification expiry reminder: expires expireDay days after date.
  */
 public class MessageAptitudeExpires implements Parcelable {
 

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 议价申请等提醒
+ * Reminders such as bargaining requests.
  */
 public class MessageBargainor {
 

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 采购单消息 (采购方)
+ * Purchase order message (buyer side).
  */
 public class MessageBuyerPurchase {
 

@@ -3,7 +3,8 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 交货通知: type 13 合同到货, 14 延期发货, 15 回执到货, 16 回执延期发货
+ * Delivery notice: type 13 contract arrival, 14 delayed shipping, 15 arrival receipt, 16 delayed
+ * shipping receipt.
  */
 public class MessageDeliver {
 

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 合同 (待处理) 消息
+ * Contract (pending) message.
  */
 public class MessageEC {
 

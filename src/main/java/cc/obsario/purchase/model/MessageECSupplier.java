@@ -3,7 +3,8 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 供应商寻源消息: billType 是推送类型, type 是分组 (2018 询价, 2019 招标, 2020 寻源结果, 2021 合同)
+ * Supplier sourcing message: billType is the push type, type is the group (2018 inquiry,
+ * 2019 tender, 2020 sourcing result, 2021 contract).
  */
 public class MessageECSupplier {
 

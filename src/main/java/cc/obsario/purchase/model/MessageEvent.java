@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.io.File;
 
 /**
- * 文件选择事件 (EventBus): 选中或取消的文件
+ * File selection event (EventBus): a file that was selected or deselected.
  */
 public class MessageEvent {
     private File file;

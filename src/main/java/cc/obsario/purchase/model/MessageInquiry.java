@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.Date;
 
-/**
- * 询价单消息
- */
 public class MessageInquiry {
 
     private Long id;

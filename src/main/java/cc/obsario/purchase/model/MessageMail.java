@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.Date;
 
-/**
- * 邮件消息
- */
 public class MessageMail {
 
     private Long id;

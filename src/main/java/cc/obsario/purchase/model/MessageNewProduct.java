@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 新产品推荐消息
+ * New product recommendation message.
  */
 public class MessageNewProduct {
 

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 订单消息: 待发货, 待收货
+ * Order message: waiting to ship, waiting to be received.
  */
 public class MessageOrder {
 

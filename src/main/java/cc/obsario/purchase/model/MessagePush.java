@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 推送消息: type 区分消息种类, data 为消息内容 (JSON)
+ * Push message: type tells the kind of message, data is its content (JSON).
  */
 public class MessagePush {
     private String data;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 采购单消息 (供应方)
+ * Purchase order message (supplier side).
  */
 public class MessageSupplierPurchase {
 

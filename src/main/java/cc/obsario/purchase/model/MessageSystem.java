@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.Date;
 
 /**
- * 系统公告消息
+ * System announcement message.
  */
 public class MessageSystem {
 

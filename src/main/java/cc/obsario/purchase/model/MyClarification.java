@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 澄清的一问或一答
+ * One question or answer in a clarification.
  */
 public class MyClarification {
     private String content;

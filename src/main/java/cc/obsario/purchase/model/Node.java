@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 审批节点与所选审批人
+ * An approval node and its chosen approver.
  */
 public class Node {
     private String nodeid;

@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 公告变更
- */
 public class NoticeChange {
     private String changedate;
     private String content;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 公告正文
- */
 public class NoticeText {
     private ArrayList<NoticeChange> changeList;
     private String content;

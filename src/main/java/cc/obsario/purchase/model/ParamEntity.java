@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 文件选择参数
+ * File picker parameters.
  */
 public class ParamEntity {
     private boolean chooseMode;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 比价转询价
+ * Price comparison turned into an inquiry.
  */
 public class ParityTurnEnquiryInfo {
     private String contacts;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 预审(产品预验收)列表项
+ * Pre-check (product pre-acceptance) list item.
  */
 public class PreTrial {
     private String noticeId;

@@ -3,9 +3,6 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 产品分类
- */
 public class ProductCategory implements Parcelable {
     private String id;
     private String name;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 按日期分组的产品足迹
+ * Product footprints grouped by date.
  */
 public class ProductFootprintGroup {
     private String date;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 物料名称列表
+ * List of material names.
  */
 public class ProductName {
     private ArrayList<HashMap<String, String>> list;

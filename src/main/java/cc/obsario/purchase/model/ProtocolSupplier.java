@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 协议供应商及其物料表
+ * An agreement supplier and its material list.
  */
 public class ProtocolSupplier extends Table {
     private String supplierName;

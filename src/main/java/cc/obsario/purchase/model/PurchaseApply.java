@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 采购申请
- */
 public class PurchaseApply extends Table {
     private String createTime;
     private String orderCode;

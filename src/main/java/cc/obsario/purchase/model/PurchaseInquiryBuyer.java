@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 采购商看到的询价产品
+ * An inquiry product as the buyer sees it.
  */
 public class PurchaseInquiryBuyer extends PurchaseInquiry {
 }

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 供应商看到的询价详情
+ * Inquiry details as the supplier sees them.
  */
 public class PurchaseInquiryDetailSupplier extends PurchaseInquirySupplier {
 }

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 询价单及其询价产品
+ * An inquiry sheet and its products.
  */
 public class PurchaseInquiryOrder {
     private ArrayList<PurchaseInquirySupplier> inquiries;

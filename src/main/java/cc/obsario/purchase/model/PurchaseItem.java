@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 我的采购中的一项
+ * One item in My Purchases.
  */
 public class PurchaseItem {
     private int icon;

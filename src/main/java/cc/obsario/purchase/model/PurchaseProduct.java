@@ -3,9 +3,6 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 采购产品
- */
 public class PurchaseProduct implements Parcelable {
     private String deliveryDate;
     private int id;

@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 采购报价
- */
 public class PurchaseQuotation {
     private int buyerId;
     private String deliveryDate;

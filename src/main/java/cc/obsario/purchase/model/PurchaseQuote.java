@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 报价
- */
 public class PurchaseQuote {
     private String companyName;
     private String contacts;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 报价结果列表
+ * List of quote results.
  */
 public class QuoteList {
     private ArrayList<BidQuote> list;

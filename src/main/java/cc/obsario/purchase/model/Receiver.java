@@ -3,9 +3,6 @@ package cc.obsario.purchase.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 收件信息
- */
 public class Receiver implements Parcelable {
     private String noticeId;
     private String receiverName;

@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 推荐供应商
- */
 public class RecommendedSupplier {
     private String contact;
     private String email;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 商务谈判记录详情
+ * Details of a business negotiation record.
  */
 public class RecordDetail {
     private String afterRecord;

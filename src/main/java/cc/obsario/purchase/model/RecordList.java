@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.ArrayList;
 
 /**
- * 商务谈判记录列表
+ * List of business negotiation records.
  */
 public class RecordList {
     private String count;
@@ -26,7 +26,7 @@ public class RecordList {
     }
 
     /**
-     * 一条谈判记录
+     * One negotiation record.
      */
     public static class Record {
         private String id;

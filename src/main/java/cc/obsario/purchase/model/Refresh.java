@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 列表刷新事件 (EventBus), type 指明哪个列表
+ * List refresh event (EventBus); type tells which list.
  */
 public class Refresh {
     private int type;

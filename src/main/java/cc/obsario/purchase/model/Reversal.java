@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 冲销
- */
 public class Reversal extends Table {
     private String rejectCode;
     private String rejectReason;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 业务回退
- */
 public class RollBack {
     private String backNode;
     private String entity;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.List;
 
 /**
- * 订单确认提交的内容
+ * Data submitted when confirming an order.
  */
 public class SaveOrder {
     private List<Attachment> list;
@@ -44,7 +44,7 @@ public class SaveOrder {
     }
 
     /**
-     * 订单 id 与供应商备注
+     * Order id and supplier remark.
      */
     public static class Order {
         private String id;

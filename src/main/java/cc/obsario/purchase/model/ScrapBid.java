@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 废标
+ * A cancelled tender.
  */
 public class ScrapBid {
     private String billType;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 废包
+ * A cancelled tender lot.
  */
 public class ScrapPackage extends Table {
     private String bidfileId;

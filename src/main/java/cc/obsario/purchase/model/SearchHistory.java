@@ -1,8 +1,5 @@
 package cc.obsario.purchase.model;
 
-/**
- * 搜索历史
- */
 public class SearchHistory {
 
     private Long id;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * 寻源详情
+ * Sourcing details.
  */
 public class SeekSourceDetail {
     private LinkedHashMap<String, String> columnName;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.model;
 import java.util.List;
 
 /**
- * 发送的站内信
+ * An in-app message that was sent.
  */
 public class SendNotice {
     private List<Attachment> attachs;

@@ -5,15 +5,15 @@ import com.alibaba.fastjson.annotation.JSONField;
 import java.util.ArrayList;
 
 /**
- * 店铺列表项
+ * An item in the shop list.
  */
 public class ShopInList {
     @JSONField(name = "sellerId")
-    private int id;//商铺id
+    private int id;
     @JSONField(name = "sellerName")
-    private String name;//商铺名称
-    private String logo;//商铺标志
-    private ArrayList<Product> products;//店内产品
+    private String name;
+    private String logo;
+    private ArrayList<Product> products;
 
     public int getId() {
         return id;

@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.List;
 
-/**
- * 店铺简介
- */
 public class ShopProfile {
     private List<String> banner;
     private String businessScope;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 资质 (名称与图片)
+ * A qualification (name and image).
  */
 public class ShopQualification implements Parcelable {
     private String name;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 短信登录结果
+ * Result of an SMS login.
  */
 public class SmsLogin {
     private Token data;

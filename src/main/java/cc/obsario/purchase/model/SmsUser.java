@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 短信登录用户
+ * User returned by an SMS login.
  */
 public class SmsUser {
     private Data data;
@@ -15,7 +15,7 @@ public class SmsUser {
     }
 
     /**
-     * 用户信息
+     * User details.
      */
     public static class Data {
         private String code;

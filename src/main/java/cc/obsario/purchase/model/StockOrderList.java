@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 采购申请物料
+ * Materials of a purchase request.
  */
 public class StockOrderList {
     private ArrayList<ColumName> columNames;

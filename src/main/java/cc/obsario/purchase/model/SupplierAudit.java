@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 供应商审核
- */
 public class SupplierAudit extends Table {
     private ArrayList<Approved> approvedList;
     private ArrayList<Attachment> fileUrls;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 一个物料的各供应商报价
+ * Quotes from each supplier for one material.
  */
 public class SupplierOrderList {
     private List<HashMap<String, String>> list;

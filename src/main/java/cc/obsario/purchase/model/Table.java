@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * 表格: 列名 (键 -> 标题) 与各行 (键 -> 值)
+ * A table: column names (key -> title) and rows (key -> value).
  */
 public class Table {
     @JSONField(name = "columName")

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 标包及其物料表
+ * A tender lot and its material table.
  */
 public class Tender extends Table {
     private String packName;

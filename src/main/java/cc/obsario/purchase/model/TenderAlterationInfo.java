@@ -2,9 +2,6 @@ package cc.obsario.purchase.model;
 
 import java.util.ArrayList;
 
-/**
- * 招标变更
- */
 public class TenderAlterationInfo {
     private String context;
     private String createDate;

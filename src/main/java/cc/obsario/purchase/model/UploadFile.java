@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 上传后服务器返回的文件地址
+ * File address the server returns after an upload.
  */
 public class UploadFile {
     private String uri;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.model;
 
 /**
- * 登录用户
+ * The logged-in user.
  */
 public class User {
     private int id;

@@ -10,8 +10,10 @@ import cc.obsario.purchase.util.MyLog;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * 处理离线推送启动应用时带来的参数 ("param"): 与透传消息相同的内容 (类型, 标题, 内容, 数据).
- * 像透传消息一样保存这条消息, 然后直接打开它指向的界面 (通知栏里的消息已经点过, 不再发通知).
+ * Handles the "param" extra passed when an offline push starts the app: the same content as a
+ * pass-through message (type, title, content, data). Saves the message like a pass-through message,
+ * then opens the screen it points to directly (the notification was already tapped, so none is
+ * posted).
  */
 public class OfflinePushService extends IntentService {
 

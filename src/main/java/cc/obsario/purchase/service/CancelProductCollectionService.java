@@ -9,7 +9,8 @@ import cc.obsario.purchase.api.HttpManager;
 import rx.Subscriber;
 
 /**
- * 后台取消收藏产品: 启动参数 int "key" 是产品id. 列表已先在本地删掉该行, 这里只通知服务器.
+ * Removes a product from favorites in the background. The int extra "key" is the product id. The
+ * list has already removed the row locally; this only tells the server.
  */
 public class CancelProductCollectionService extends IntentService {
 

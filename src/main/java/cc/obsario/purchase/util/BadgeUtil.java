@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 桌面图标角标: 以广播通知桌面未读数, 桌面不支持时没有效果
+ * Launcher icon badge: broadcasts the unread count to the launcher. No effect if the launcher does
+ * not support it.
  */
 public class BadgeUtil {
     private BadgeUtil() {

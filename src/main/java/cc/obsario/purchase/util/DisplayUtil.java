@@ -3,14 +3,14 @@ package cc.obsario.purchase.util;
 import android.content.Context;
 
 /**
- * 尺寸换算
+ * Size unit conversion.
  */
 public class DisplayUtil {
     private DisplayUtil() {
     }
 
     /**
-     * dp 转 px, 四舍五入
+     * dp to px, rounded.
      */
     public static int dp2px(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;

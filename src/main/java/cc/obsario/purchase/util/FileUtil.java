@@ -16,9 +16,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * 文件工具
- */
 public class FileUtil {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
@@ -26,7 +23,7 @@ public class FileUtil {
     }
 
     /**
-     * 删除文件或整个文件夹
+     * Deletes a file, or a folder with everything in it.
      */
     public static void deleteFile(File file) {
         if (file == null || !file.exists()) {
@@ -44,7 +41,7 @@ public class FileUtil {
     }
 
     /**
-     * 路径的最后一段, 如 "/a/b/c.pdf" 得 "c.pdf"
+     * Last part of a path, e.g. "/a/b/c.pdf" gives "c.pdf".
      */
     public static String getFileName(String path) {
         if (path == null) {
@@ -55,7 +52,7 @@ public class FileUtil {
     }
 
     /**
-     * 可读的大小, 如 1536 得 "1.5 KB"
+     * Readable size, e.g. 1536 gives "1.5 KB".
      */
     public static String getReadableFileSize(long size) {
         if (size <= 0) {
@@ -66,7 +63,7 @@ public class FileUtil {
     }
 
     /**
-     * 文件夹下经过过滤的文件, 文件夹在前, 再按名称排序; 不能读取时为空
+     * Filtered files in a folder, folders first, then by name. Empty if it cannot be read.
      */
     public static List<File> getFileListByDirPath(String path, LFileFilter filter) {
         File[] files = new File(path).listFiles(filter);
@@ -79,7 +76,7 @@ public class FileUtil {
     }
 
     /**
-     * 缓存目录: 有外部存储时用外部缓存目录, 否则用内部缓存目录
+     * Cache folder: the external one when external storage is mounted, else the internal one.
      */
     public static String getDiskCacheDir(Context context) {
         File dir = null;
@@ -93,7 +90,7 @@ public class FileUtil {
     }
 
     /**
-     * 图片存到相册目录并通知媒体库
+     * Saves the image to the pictures folder and tells the media scanner.
      */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
         if (bitmap == null) {

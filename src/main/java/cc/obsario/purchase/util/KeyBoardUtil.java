@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-/**
- * 软键盘开关
- */
 public class KeyBoardUtil {
     private KeyBoardUtil() {
     }

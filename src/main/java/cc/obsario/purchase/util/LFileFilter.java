@@ -5,7 +5,8 @@ import java.io.FileFilter;
 import java.util.Locale;
 
 /**
- * 文件选择的过滤: 文件夹都保留, 文件只保留给定的后缀 (没有给后缀时全部保留), 隐藏文件不显示
+ * Filter for file picking: keeps all folders, keeps files with the given extensions (all files if
+ * none are given), and hides hidden files.
  */
 public class LFileFilter implements FileFilter {
     private final String[] mTypes;

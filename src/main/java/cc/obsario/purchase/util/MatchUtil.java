@@ -3,7 +3,7 @@ package cc.obsario.purchase.util;
 import java.util.regex.Pattern;
 
 /**
- * 输入格式校验
+ * Input format checks.
  */
 public class MatchUtil {
     private static final Pattern CHINA_MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -14,21 +14,21 @@ public class MatchUtil {
     }
 
     /**
-     * 大陆手机号: 1 开头, 第二位 3-9, 共 11 位
+     * Mainland China mobile number: starts with 1, second digit 3-9, 11 digits in total.
      */
     public static boolean isChinaPhoneLegal(String phone) {
         return phone != null && CHINA_MOBILE.matcher(phone).matches();
     }
 
     /**
-     * 整数或小数 (可带负号), 如 "12", "2.5", "-0.5"; "2." 和 ".5" 不算
+     * Integer or decimal (may be negative), e.g. "12", "2.5", "-0.5"; "2." and ".5" do not count.
      */
     public static boolean isFloatNumber(String s) {
         return s != null && FLOAT_NUMBER.matcher(s).matches();
     }
 
     /**
-     * 只由数字组成, 不能为空
+     * Digits only, not empty.
      */
     public static boolean isNumeric(String s) {
         return s != null && NUMERIC.matcher(s).matches();

@@ -6,9 +6,6 @@ import android.net.NetworkInfo;
 
 import cc.obsario.purchase.R;
 
-/**
- * 网络状态工具
- */
 public class NetworkUtil {
     private NetworkUtil() {
     }
@@ -20,7 +17,7 @@ public class NetworkUtil {
     }
 
     /**
-     * 没有网络时提示并返回 false
+     * Shows a message and returns false when there is no network.
      */
     public static boolean checkNetworkWithFailedToast(Context context) {
         if (isConnected(context)) {

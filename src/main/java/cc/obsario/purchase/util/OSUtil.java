@@ -81,20 +81,21 @@ import zlc.season.rxdownload.DownloadStatus;
 import zlc.season.rxdownload.RxDownload;
 
 /**
- * 界面通用工具: 单据路由, 标签栏, 表格数据, 列表高度, 附件下载与图标
+ * Shared UI helpers: bill routing, tabs, table data, list height, attachment download and icons.
  */
 public class OSUtil {
     private static final String TAG = "OSUtil";
     private static final String FILE_PROVIDER = "cc.obsario.purchase.fileprovider";
 
     /**
-     * 单据/推送类型代码 → 详情页. 审批列表、待办、消息和推送按单据类型 (带 key/string_key 打开),
-     * 待办提醒的业务类型 (带 Bill 和 param_key 打开) 找页面
+     * Bill/push type code to details page. Approval lists, to-dos, messages and pushes look up the
+     * page by bill type (opened with key/string_key), to-do reminders by business type (opened with
+     * Bill and param_key).
      */
     private static final Map<String, Class<?>> BILL_ACTIVITIES = new HashMap<>();
 
     static {
-        // 审批单据类型
+        // Approval bill types
         BILL_ACTIVITIES.put(APIConstants.ADDITIONAL_SUPPLIERS, AddSupplierActivity.class);
         BILL_ACTIVITIES.put(APIConstants.ADDITIONAL_SUPPLIER_ASK_PRICE, AddSupplierPriceActivity.class);
         BILL_ACTIVITIES.put(APIConstants.BASIS_PACKAGE_TO_BID, BasisPackageToBidActivity.class);
@@ -118,7 +119,7 @@ public class OSUtil {
         BILL_ACTIVITIES.put(APIConstants.BIDDING_DOCUMENTS, TenderDetailActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_VIEW_THE_CONTRACT, ViewTheContractActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_VIEW_THE_CONTRACT_1, ViewTheContractActivity.class);
-        // 待办提醒业务类型
+        // To-do reminder business types
         BILL_ACTIVITIES.put(APIConstants.TO_BE_PURCHASE_REQUEST, PurchaseRequestActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_SOURCE_FINDING_SCHEME, AuditingDetailActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_SUPPLIER_AUDIT, SupplierAuditActivity.class);
@@ -126,14 +127,14 @@ public class OSUtil {
         BILL_ACTIVITIES.put(APIConstants.TO_BE_SUPPLIER_AUDIT_DETAIL, AuditDetailActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_COMMENT_BILL, CommentBidResultDetailActivity.class);
         BILL_ACTIVITIES.put(APIConstants.TO_BE_CANDIDATE, CalibrationDetailActivity.class);
-        // 供应商端招投标推送 (消息列表同样按推送代码打开)
+        // Supplier-side tender pushes (the message list also opens them by push code)
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER_CHANGES, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_CLARIFY, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_SUPPLIER_PRETRIAL, PreTrialDetailActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_SUPPLIER_BIDDING, TenderInfoActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_TENDER_RESULTS, TenderInfoActivity.class);
-        // 供应商端询价、寻源结果、合同推送
+        // Supplier-side inquiry, sourcing result and contract pushes
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_INQUIRY, InquirePriceActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_REVEAL_QUOTES, InquirePriceActivity.class);
         BILL_ACTIVITIES.put(APIConstants.PUSH_TYPE_PURCHASE_MULTIPLE_QUOTES, InquirePriceActivity.class);
@@ -143,7 +144,7 @@ public class OSUtil {
     }
 
     /**
-     * 正在下载的地址, 下载中再次点击不重复下载
+     * URLs being downloaded, so a second click during a download does not start it again.
      */
     private static final Set<String> DOWNLOADING = new HashSet<>();
 
@@ -151,14 +152,14 @@ public class OSUtil {
     }
 
     /**
-     * 单据类型代码对应的详情页, 没有登记的类型为 null
+     * Details page for a bill type code, or null for a type that is not registered.
      */
     public static Class<?> getActivity(String code) {
         return code == null ? null : BILL_ACTIVITIES.get(code);
     }
 
     /**
-     * 标签之间加竖线分隔
+     * Adds vertical divider lines between tabs.
      */
     public static void setTableVerticalLine(TabLayout tabLayout) {
         View strip = tabLayout.getChildAt(0);
@@ -171,7 +172,7 @@ public class OSUtil {
     }
 
     /**
-     * 指示条与标签文字同宽, 每个标签左右留 margin (dp)
+     * Makes the indicator as wide as the tab text, with margin (dp) on each side of every tab.
      */
     public static void reflex(final TabLayout tabLayout, final int margin) {
         tabLayout.post(new Runnable() {
@@ -218,7 +219,7 @@ public class OSUtil {
     }
 
     /**
-     * 表格行: 每行按列名表的顺序取值, 一列一个单元格
+     * Table rows: each row takes values in the order of the column name map, one cell per column.
      */
     public static ArrayList<ArrayList<ComparisonItem>> getList(Map<String, String> columName,
                                                               List<? extends Map<String, String>> list) {
@@ -245,7 +246,7 @@ public class OSUtil {
     }
 
     /**
-     * 滚动列表使第 position 项在最前面
+     * Scrolls the list so that item position is first.
      */
     public static void moveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int position) {
         int first = manager.findFirstVisibleItemPosition();
@@ -265,7 +266,7 @@ public class OSUtil {
     }
 
     /**
-     * ListView 放在 ScrollView 里时按全部行撑开高度
+     * Sizes a ListView inside a ScrollView to the height of all its rows.
      */
     public static void setListViewHeight(ListView listView) {
         ListAdapter adapter = listView.getAdapter();
@@ -296,9 +297,11 @@ public class OSUtil {
     }
 
     /**
-     * 下载附件到应用的下载目录, 进度显示在 view 上, 下载完成后打开.
-     * 同一用户已下载过同一地址、同名同大小的文件时直接打开.
-     * isEc 为 true 时是电商平台的附件: 相对地址接在电商服务器后, 文件名取附件名; 否则接在业务服务器后, 文件名取地址的最后一段
+     * Downloads an attachment to the app's download folder, shows progress on view, and opens it
+     * when done. Opens it right away if the same user already downloaded the same URL with the same
+     * name and size. isEc true means an e-commerce attachment: a relative path is joined to the
+     * e-commerce server and the file name is the attachment name; otherwise it is joined to the
+     * business server and the file name is the last part of the path.
      */
     public static void downloadFile(Attachment attachment, final DownloadPercentView view, Context context,
                                     boolean isEc) {
@@ -369,7 +372,8 @@ public class OSUtil {
     }
 
     /**
-     * 附件相对地址所在的服务器: 电商为 server.audit, 其他为 server.host (与 HttpManager2、HttpManager 的设置相同)
+     * Server for relative attachment paths: server.audit for e-commerce, server.host otherwise (the
+     * same settings as HttpManager2 and HttpManager).
      */
     private static String serverOf(boolean isEc) {
         return isEc ? System.getProperty("server.audit", "http://ec.purchase.example")
@@ -402,7 +406,7 @@ public class OSUtil {
     }
 
     /**
-     * 用系统中能打开该类型的应用打开文件
+     * Opens the file with an installed app that handles its type.
      */
     private static void openFile(Context context, File file) {
         String extension = getExtension(file.getName());
@@ -427,7 +431,7 @@ public class OSUtil {
     }
 
     /**
-     * 按文件名或地址的后缀取文件图标
+     * File icon for the extension of a file name or URL.
      */
     public static int getIcon(String name) {
         String extension = getExtension(name);
@@ -469,7 +473,7 @@ public class OSUtil {
     }
 
     /**
-     * 小写的后缀 (不含点), 没有时为 null
+     * Lower-case extension without the dot, or null if there is none.
      */
     private static String getExtension(String name) {
         if (TextUtils.isEmpty(name)) {
@@ -484,14 +488,16 @@ public class OSUtil {
     }
 
     /**
-     * 报价/澄清附件上传时的 type: 附件类别代码 (澄清为 "6", 报价附件为各自的类别 id)
+     * The type sent when uploading quote/clarification attachments: the attachment category code
+     * ("6" for clarification, the category id for quote attachments).
      */
     public static String getFileType(String type) {
         return type == null ? "" : type.trim();
     }
 
     /**
-     * html 里图片的 src 当作图片资源名, 按一行文字的大小显示; 没有该图片时为 null
+     * Treats an image src in html as a drawable name, shown at the size of a line of text. Null if
+     * there is no such drawable.
      */
     public static Html.ImageGetter getImageGetterInstance(final Context context) {
         return new Html.ImageGetter() {
@@ -512,7 +518,7 @@ public class OSUtil {
     }
 
     /**
-     * 本地版本号, 取不到时为 0
+     * Installed version code, or 0 if it cannot be read.
      */
     public static int getLocalVersion(Context context) {
         try {

@@ -3,7 +3,7 @@ package cc.obsario.purchase.util;
 import android.content.Context;
 
 /**
- * 按资源名取资源 id, 找不到时为 0
+ * Looks up a resource id by name; 0 when it is not found.
  */
 public class ResourcesUtil {
     private ResourcesUtil() {

@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-/**
- * 状态栏工具
- */
 public class StatusBarUtil {
     private StatusBarUtil() {
     }
 
     /**
-     * 浅色状态栏配深色图标 (Android 6.0 起)
+     * Light status bar with dark icons (Android 6.0 and up).
      */
     public static void StatusBarLightMode(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -13,15 +13,12 @@ import android.text.style.UnderlineSpan;
 import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
-/**
- * 字符串工具
- */
 public class StringUtil {
     private StringUtil() {
     }
 
     /**
-     * null, 空串或只有空白
+     * null, empty or only whitespace.
      */
     public static boolean isBlank(String s) {
         return s == null || s.trim().length() == 0;
@@ -40,14 +37,15 @@ public class StringUtil {
     }
 
     /**
-     * 11 位手机号或带区号的固定电话
+     * An 11-digit mobile number or a landline number with an area code.
      */
     public static boolean isPhoneNumber(String s) {
         return s != null && (Pattern.matches("^1\\d{10}$", s) || Pattern.matches("^0\\d{2,3}-?\\d{7,8}$", s));
     }
 
     /**
-     * 科学计数法的数字 (如 1.2E7) 转成普通写法; 不是数字时原样返回
+     * Turns a number in scientific notation (such as 1.2E7) into plain notation; returns the input
+     * unchanged when it is not a number.
      */
     public static String E7ToString(String s) {
         if (isBlank(s)) {
@@ -61,7 +59,7 @@ public class StringUtil {
     }
 
     /**
-     * 给 [start, end) 上色
+     * Colors [start, end).
      */
     public static SpannableString changeTextColor(Context context, String text, int color, int start, int end) {
         SpannableString spannable = new SpannableString(text);
@@ -71,7 +69,7 @@ public class StringUtil {
     }
 
     /**
-     * 给 [start, end) 上色, 把 [boldStart, boldEnd) 加粗
+     * Colors [start, end) and makes [boldStart, boldEnd) bold.
      */
     public static SpannableString changeTextColorAndBold(Context context, String text, int color, int start, int end,
                                                          int boldStart, int boldEnd) {
@@ -81,7 +79,7 @@ public class StringUtil {
     }
 
     /**
-     * 给 [start, end) 上色并加下划线
+     * Colors and underlines [start, end).
      */
     public static SpannableString changeTextColorAndUnderLine(Context context, String text, int color, int start, int end) {
         SpannableString spannable = changeTextColor(context, text, color, start, end);

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间工具. 日期文字为 "yyyy-MM-dd HH:mm:ss" 或 "yyyy-MM-dd"
+ * Time helpers. Date texts are "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd".
  */
 public class TimeUtil {
     private static final String TODAY = "今天";
@@ -19,7 +19,7 @@ public class TimeUtil {
     }
 
     /**
-     * 日期文字转毫秒时间戳, 不能解析时为 0
+     * Date text to a timestamp in milliseconds; 0 when it cannot be parsed.
      */
     public static long dateToStamp(String date) {
         Date d = parse(date);
@@ -31,7 +31,8 @@ public class TimeUtil {
     }
 
     /**
-     * 消息时间: 今天显示 "HH:mm", 昨天显示 "昨天", 今年显示 "MM-dd", 更早显示 "yyyy-MM-dd"; 没有时间时为空
+     * Message time: "HH:mm" for today, the "yesterday" text for yesterday, "MM-dd" for this year,
+     * "yyyy-MM-dd" for earlier; empty when there is no time.
      */
     public static String formatMessageTime(Date date) {
         if (date == null) {
@@ -51,8 +52,9 @@ public class TimeUtil {
     }
 
     /**
-     * 签收列表的分组标题: 按天显示 "yyyy-MM-dd"; relative 为 true 时今天、昨天显示为 "今天"、"昨天".
-     * 不能解析时原样返回
+     * Group title for the sign-off list: the day as "yyyy-MM-dd"; when relative is true, today and
+     * yesterday show as the "today" and "yesterday" texts. Returns the input unchanged when it
+     * cannot be parsed.
      */
     public static String signTime(String date, boolean relative) {
         Date d = parse(date);
@@ -72,7 +74,7 @@ public class TimeUtil {
     }
 
     /**
-     * 是否是今天: "今天" 或日期为今天
+     * Whether the text is the "today" text or a date that is today.
      */
     public static boolean equalsToady(String date) {
         if (TODAY.equals(date)) {
@@ -103,7 +105,7 @@ public class TimeUtil {
     }
 
     /**
-     * 距今天的天数: 今天 0, 昨天 1, 明天 -1
+     * Days before today: today 0, yesterday 1, tomorrow -1.
      */
     private static int daysBeforeToday(Date date) {
         Calendar day = Calendar.getInstance();

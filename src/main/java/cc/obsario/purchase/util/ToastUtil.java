@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 /**
- * 提示工具: 同一时刻只显示一条提示, 新的替换旧的
+ * Shows one toast at a time; a new toast replaces the old one.
  */
 public class ToastUtil {
     private static Toast toast;

@@ -10,22 +10,17 @@ import com.baidu.mobstat.StatService;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-/**
- * 通用工具
- */
 public class Util {
     private Util() {
     }
 
-    /**
-     * 统计事件
-     */
     public static void onEvent(Context context, String eventId, String label) {
         StatService.onEvent(context, eventId, label);
     }
 
     /**
-     * 打开单据的审批页: key 单据 id, string_key 单据类型, key_ext 标志
+     * Opens the approval page of a bill: key is the bill id, string_key the bill type, key_ext the
+     * flag.
      */
     public static void startActivity(Activity activity, Class<?> cls, String billId, String billType, String flag,
                                      int requestCode) {
@@ -37,21 +32,22 @@ public class Util {
     }
 
     /**
-     * 保留两位小数
+     * Two decimal places.
      */
     public static String dataFormat2(double value) {
         return new DecimalFormat("0.00").format(value);
     }
 
     /**
-     * 保留四位小数
+     * Four decimal places.
      */
     public static String dataFormat4(double value) {
         return new DecimalFormat("0.0000").format(value);
     }
 
     /**
-     * 是/否选项显示为两个单选图标: "2" 选中"是", "1" 选中"否", 其他都不选中
+     * Shows a yes/no option as two radio icons: "2" checks "yes", "1" checks "no", anything else
+     * checks neither.
      */
     public static String descString(String flag) {
         String yes = "2".equals(flag) ? "icon_radio_checked" : "icon_radio_unchecked";
@@ -60,7 +56,8 @@ public class Util {
     }
 
     /**
-     * 标书要求/物资类型代码 (如 G、S、C、T) 转成对应图标的 html 图片
+     * Turns a bid requirement or material type code (such as G, S, C, T) into an html image of its
+     * icon.
      */
     public static String strToImg(String code) {
         if (code == null || code.trim().length() == 0) {
@@ -70,7 +67,7 @@ public class Util {
     }
 
     /**
-     * 把 html 图片的 src 当作图片资源名取图
+     * Loads html images using the src as the drawable resource name.
      */
     public static Html.ImageGetter getImageGetterInstance(Context context) {
         return OSUtil.getImageGetterInstance(context);

@@ -3,7 +3,7 @@ package cc.obsario.purchase.view;
 import android.support.design.widget.AppBarLayout;
 
 /**
- * AppBarLayout 展开、折叠状态监听：只在状态改变时回调
+ * Listens for AppBarLayout expanding and collapsing; calls back only when the state changes.
  */
 public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 

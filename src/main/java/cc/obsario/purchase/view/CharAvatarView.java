@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 圆形文字头像：显示名称的第一个字，底色随名称而定
+ * Round text avatar: shows the first character of the name on a color picked from the name.
  */
 public class CharAvatarView extends View {
 
@@ -35,7 +35,7 @@ public class CharAvatarView extends View {
     }
 
     /**
-     * 取名称的第一个字（字母转大写），空名称不显示文字
+     * Takes the first character of the name (letters in uppercase); an empty name shows no text.
      */
     public void setText(String name) {
         String trimmed = name == null ? "" : name.trim();

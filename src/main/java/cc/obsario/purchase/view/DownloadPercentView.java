@@ -12,7 +12,7 @@ import android.view.View;
 import cc.obsario.purchase.R;
 
 /**
- * 附件下载进度：圆环加百分比文字
+ * Attachment download progress: a ring with the percentage as text.
  */
 public class DownloadPercentView extends View {
 
@@ -40,7 +40,8 @@ public class DownloadPercentView extends View {
     }
 
     /**
-     * 下载中显示进度（0~100），到 100 即下载完成，进度圈隐藏
+     * Shows the progress (0 to 100) while downloading; at 100 the download is done and the ring is
+     * hidden.
      */
     public void setPercent(int percent) {
         mPercent = Math.max(0, Math.min(100, percent));

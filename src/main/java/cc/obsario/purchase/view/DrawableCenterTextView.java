@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * 左侧图标和文字作为一个整体居中显示的 TextView
+ * TextView that centers its left icon and its text together as one block.
  */
 public class DrawableCenterTextView extends TextView {
 
@@ -31,7 +31,7 @@ public class DrawableCenterTextView extends TextView {
             super.onDraw(canvas);
             return;
         }
-        // 文字靠左紧跟图标，再把图标和文字整体平移到中间
+        // Left-align the text next to the icon, then shift icon and text together to the center.
         int vertical = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
         if ((getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) != Gravity.LEFT) {
             setGravity(Gravity.LEFT | vertical);

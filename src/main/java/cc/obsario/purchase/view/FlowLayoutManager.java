@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * 流式布局：条目从左到右排列，一行放不下时换行
+ * Flow layout: items go from left to right and wrap to a new line when a line is full.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
@@ -41,7 +41,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
             int w = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
             int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
-            // 放不下时换行（行首的条目不换）
+            // Wrap when the item does not fit, unless it is already first on the line.
             if (x + w > right && x > getPaddingLeft()) {
                 x = getPaddingLeft();
                 y += lineHeight;

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 手写签名板：手指划线，可清空，可把笔迹保存为 PNG
+ * Handwritten signature pad: the finger draws lines, which can be cleared or saved as a PNG.
  */
 public class LinePathView extends View {
 
@@ -26,7 +26,7 @@ public class LinePathView extends View {
     private Canvas mCanvas;
     private float mX, mY;
     /**
-     * 是否已经签过名
+     * Whether the user has signed.
      */
     private boolean isTouched = false;
 
@@ -99,9 +99,6 @@ public class LinePathView extends View {
         return true;
     }
 
-    /**
-     * 清空笔迹
-     */
     public void clear() {
         if (mBitmap != null) {
             mBitmap.eraseColor(Color.TRANSPARENT);
@@ -112,18 +109,17 @@ public class LinePathView extends View {
     }
 
     /**
-     * 是否有笔迹
+     * Whether anything has been drawn.
      */
     public boolean getTouched() {
         return isTouched;
     }
 
     /**
-     * 把笔迹保存为 PNG（白底）
+     * Saves the drawing as a PNG on a white background.
      *
-     * @param path       文件路径
-     * @param clearBlank 是否裁掉四周空白
-     * @param blank      裁剪后四周留出的边距（像素）
+     * @param clearBlank whether to crop the blank border
+     * @param blank      margin in pixels left on each side after cropping
      */
     public void save(String path, boolean clearBlank, int blank) throws IOException {
         if (mBitmap == null) {
@@ -151,7 +147,7 @@ public class LinePathView extends View {
     }
 
     /**
-     * 裁掉白色边缘，四周留 blank 像素
+     * Crops the white border, leaving blank pixels on each side.
      */
     private Bitmap clearBlank(Bitmap bp, int blank) {
         int width = bp.getWidth(), height = bp.getHeight();

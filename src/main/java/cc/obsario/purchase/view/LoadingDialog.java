@@ -7,7 +7,7 @@ import android.os.Bundle;
 import cc.obsario.purchase.R;
 
 /**
- * 请求进行中的加载框
+ * Loading dialog shown while a request is running.
  */
 public class LoadingDialog extends Dialog {
 

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * 底部弹出框：窗口高度为屏幕高度减去状态栏，避免状态栏被遮成黑色
+ * Bottom sheet whose window height is the screen height minus the status bar, so the status bar
+ * is not covered in black.
  */
 public class MyBottomSheetDialog extends BottomSheetDialog {
 

@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * 可在 ScrollView 中上下滚动的多行输入框：内容能滚动时，触摸不交给外层
+ * Multi-line input that scrolls inside a ScrollView: while its content can scroll, touches are not
+ * passed to the parent.
  */
 public class MyEditText extends EditText {
 

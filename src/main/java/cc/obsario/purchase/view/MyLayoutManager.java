@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * 可关闭滚动的 LinearLayoutManager，嵌套在滚动布局中时关闭
+ * LinearLayoutManager whose scrolling can be turned off, for use inside a scrolling layout.
  */
 public class MyLayoutManager extends LinearLayoutManager {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * 嵌在 ScrollView 中的 ListView：高度按全部条目展开
+ * ListView inside a ScrollView: its height expands to show all items.
  */
 public class MyListView extends ListView {
 

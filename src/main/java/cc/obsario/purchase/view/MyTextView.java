@@ -8,7 +8,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * 可在 ScrollView 中上下滚动的文本：内容能滚动时，触摸不交给外层
+ * Text that scrolls inside a ScrollView: while its content can scroll, touches are not passed to
+ * the parent.
  */
 public class MyTextView extends TextView {
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 网格条目四周留出相同间距（像素）
+ * Leaves the same spacing in pixels on all sides of each grid item.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -19,13 +19,11 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 短信验证码输入框：每位数字一个格子，输满时回调完成，否则回调未完成
+ * SMS code input: one box per digit; calls back complete when all digits are entered, otherwise
+ * incomplete.
  */
 public class VerificationCodeView extends FrameLayout {
 
-    /**
-     * 验证码位数
-     */
     private static final int CODE_LENGTH = 6;
 
     private final TextView[] mCodeViews = new TextView[CODE_LENGTH];
@@ -59,7 +57,7 @@ public class VerificationCodeView extends FrameLayout {
         }
         addView(boxes, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 
-        // 透明的输入框盖在格子上接收输入
+        // A transparent input over the boxes takes the typing.
         mEditText = new EditText(context);
         mEditText.setBackgroundColor(Color.TRANSPARENT);
         mEditText.setTextColor(Color.TRANSPARENT);
@@ -93,7 +91,7 @@ public class VerificationCodeView extends FrameLayout {
     }
 
     /**
-     * 设置输入内容，如 "" 清空重输
+     * Sets the input; "" clears it for a new entry.
      */
     public void setInputData(String data) {
         mEditText.setText(data);

@@ -264,7 +264,7 @@ public class LoginWaysTest {
         assertEquals("ob-7", sent.fields.get("token"));
         assertEquals("1", sent.fields.get("type"));
 
-        // 二维码已过期: 提示并重新扫码
+        // an expired QR code: the screen says so and scans again
         backend.raw("/app/user/loginScan", "{\"status\":500,\"msg\":\"该二维码已过期！\"}");
         ScanLoginActivity refuse = Robolectric.buildActivity(ScanLoginActivity.class, scanned).setup().get();
         refuse.findViewById(R.id.cancel_scan_login).performClick();

@@ -156,13 +156,13 @@ public class SessionTest {
         assertEquals("GET /resources/update.apk HTTP/1.1", backend.last("/resources/update.apk").recorded.getRequestLine());
         assertEquals(View.GONE, screen.findViewById(R.id.update).getVisibility());
 
-        // 下载的不是本应用签名的安装包: 删掉, 回到重试
+        // a package not signed like this app is deleted, and the retry state is shown
         screen.findViewById(R.id.install).performClick();
         assertTrue(Host.text(screen).contains("下载失败,请重试"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.update).getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        // 重试下载到本应用签名的安装包: 交给安装程序
+        // a retry that downloads a package signed like this app hands it to the installer
         Signature[] signatures = {new Signature("0102")};
         shadowOf(screen.getPackageManager()).getInternalMutablePackageInfo(screen.getPackageName()).signatures = signatures;
         PackageInfo archive = new PackageInfo();

@@ -48,7 +48,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 我的审批和待办提醒: 待审批/已审批列表, 按单据类型筛选, 搜索, 行内同意, 按角色的待办
+ * My approvals and to-do reminders: the pending and approved lists, the bill-type filter, search,
+ * passing from a row, and the reminders by role.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -184,7 +185,7 @@ public class ListsTest {
         assertEquals("钢", backend.last(TODO).fields.get("searchParam"));
         assertEquals("10", backend.last(TODO).fields.get("pageSize"));
 
-        // 在详情里审批完回来, 结果列表重新加载
+        // back from an approval in the detail, the results reload
         RecyclerView list = ((UltimateRecyclerView) activity.findViewById(R.id.search_result)).mRecyclerView;
         list.getChildAt(0).findViewById(R.id.content_layout).performClick();
         ShadowActivity.IntentForResult open = shadowOf(activity).getNextStartedActivityForResult();

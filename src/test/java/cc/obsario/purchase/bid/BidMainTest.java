@@ -78,7 +78,7 @@ public class BidMainTest {
             }
             Intent search = shadowOf(activity).getNextStartedActivity();
             assertEquals(searches[i].getName(), search.getComponent().getClassName());
-            // the quotations' search asks for the type that their first tab, 待报价, lists
+            // the quotations' search asks for the type that their first tab (to be quoted) lists
             assertEquals(i == 0 ? -1 : 0, search.getIntExtra("key", -2));
             assertTrue(Host.text(activity).contains(titles[i]));
         }

@@ -104,7 +104,8 @@ public class MessageCentreTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageSystemActivity.class.getName(), next.getComponent().getClassName());
 
-        // 列表读出存下的消息, 打开即全部已读; 不是从通知来的, 返回不回主界面
+        // the list reads the stored messages and marks them all read; not opened from a notification,
+        // back does not go to the main screen
         MessageSystemActivity systemList = Robolectric.buildActivity(MessageSystemActivity.class, next).setup().get();
         list(systemList);
         assertTrue(Host.text(systemList).contains("系统今晚维护"));

@@ -195,7 +195,7 @@ public class MessageListsTest {
         Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("INV-9", backend.last("getInvoiceStatus").fields.get("invoiceId"));
-        // 状态 5, 供货方: 去发货
+        // status 5, for the supplier: to delivery
         assertEquals(SupNotDeliverGoodsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("INV-9", next.getStringExtra("key"));
         assertEquals(5, next.getIntExtra("string_key", -1));
@@ -242,13 +242,13 @@ public class MessageListsTest {
         bargainor.setDate(new Date());
         MessageDaoService.getInstance().bargainorInsert(bargainor);
 
-        // 单据类型 20 按 1 (业务回退) 打开, 原类型照传
+        // bill type 20 opens as 1 (a rollback), passing on its own type
         Intent bill = tapFirstRow(open(MessageECActivity.class, "message_title_todo_list"));
         assertEquals(BusinessRollbackActivity.class.getName(), bill.getComponent().getClassName());
         assertEquals("E-1", bill.getStringExtra("key"));
         assertEquals("20", bill.getStringExtra("string_key"));
 
-        // 招标提醒: 推送类型 0029 (可变更) 的单据带上 2
+        // a tender reminder: a bill of push type 0029 (changeable) carries 2
         MessageECSupplier tender = new MessageECSupplier();
         tender.setUserId(7);
         tender.setBillId("T-3");
@@ -262,7 +262,7 @@ public class MessageListsTest {
         assertEquals("T-3", tenderInfo.getStringExtra("key"));
         assertEquals(2, tenderInfo.getIntExtra("string_key_ext", -1));
 
-        // 询价提醒: 推送类型 0021 的询价单打开询价详情
+        // an inquiry reminder: push type 0021 opens the inquiry details
         MessageECSupplier inquiry = new MessageECSupplier();
         inquiry.setUserId(7);
         inquiry.setBillId("Q-4");
@@ -303,7 +303,7 @@ public class MessageListsTest {
 
     @Test
     public void lastHourShowsHoursAndSecondsAndAPastDateShowsExpired() {
-        // 从推送打开 (string_key): 这条提醒记为已读
+        // opened from a push (string_key): the reminder is marked read
         MessageAptitudeExpires m = aptitude(System.currentTimeMillis() + 3600 * 1000L + 30 * 1000L, 0);
         MessageDaoService.getInstance().aptitudeInsert(m);
         Intent push = new Intent().putExtra("key", m).putExtra("string_key", true);

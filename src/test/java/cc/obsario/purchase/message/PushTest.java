@@ -138,7 +138,7 @@ public class PushTest {
         assertEquals(42, shadowOf(notification("新产品推荐").contentIntent).getSavedIntent().getIntExtra("key", -1));
         assertEquals(43, shadowOf(notification("新产品上架").contentIntent).getSavedIntent().getIntExtra("key", -1));
 
-        // 系统消息的通知打开列表; 从通知来的, 返回回到主界面
+        // a system message's notification opens the list; back then goes to the main screen
         push("1", "系统公告", "{\"title\":\"公告\",\"content\":\"系统今晚维护\"}");
         Intent list = shadowOf(notification("系统公告").contentIntent).getSavedIntent();
         MessageSystemActivity screen = Robolectric.buildActivity(MessageSystemActivity.class, list).setup().get();

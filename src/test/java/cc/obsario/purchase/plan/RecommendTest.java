@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 推荐给供应商的需求: 列表, 搜索, 详情, 浏览过的需求
+ * Demands recommended to suppliers: the list, search, a demand, and the demands seen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {

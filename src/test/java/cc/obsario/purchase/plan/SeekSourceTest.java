@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 寻源结果: 按采购类型浏览, 搜索, 查看一张单据
+ * Sourcing results: browsing by purchase type, search, and one bill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeekSourceTest {

@@ -4,7 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
- * 列表拖动排序、左右滑动删除: 动作交给 ItemTouchHelperAdapter, 选中状态交给 ItemTouchHelperViewHolder
+ * Drag to reorder and swipe left or right to delete. Actions go to ItemTouchHelperAdapter, the
+ * selected state goes to ItemTouchHelperViewHolder.
  */
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
@@ -14,7 +15,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         mAdapter = adapter;
     }
 
-    //拖动由按下图片时开始, 不用长按
+    // Dragging starts when the picture is pressed, not on long press.
     @Override
     public boolean isLongPressDragEnabled() {
         return false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import cc.obsario.purchase.view.LoadingDialog;
 
 /**
- * 生成 PDF 时的进度框
+ * Progress dialog shown while the PDF is generated.
  */
 public class CustomProgressDialog extends LoadingDialog {
 

@@ -13,20 +13,20 @@ import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 
 /**
- * 即时通讯 (容联云) 的入口
+ * Entry point for instant messaging (Ronglian).
  */
 public class CCPAppManager {
     private CCPAppManager() {
     }
 
     /**
-     * SDK 初始化的回调
+     * Callback for SDK initialization.
      */
     public static ECDevice.InitListener configure() {
         return new ECDevice.InitListener() {
             @Override
             public void onInitialized() {
-                // 初始化成功后接收消息
+                // Start receiving messages once initialization succeeds.
                 SDKCoreHelper.init();
             }
 
@@ -37,7 +37,7 @@ public class CCPAppManager {
     }
 
     /**
-     * 记下用于即时通讯登录的账号
+     * Saves the account used for the instant messaging login.
      */
     public static void saveAccount(Context context, User user) {
         SharedPreferencesUtil.saveData(context, "im_account", user.getUsername());
@@ -45,20 +45,21 @@ public class CCPAppManager {
     }
 
     /**
-     * 打开与某人的会话
+     * Opens a chat with someone.
      *
-     * @param id       对方的账号
-     * @param name     对方的名字(标题)
-     * @param clearTop 是否关掉会话界面之上的界面
+     * @param id       the other party's account
+     * @param name     the other party's name (title)
+     * @param clearTop whether to close screens above the chat screen
      */
     public static void startChattingAction(Context context, String id, String name, boolean clearTop) {
         startChattingAction(context, id, name, null, clearTop);
     }
 
     /**
-     * 打开会话并发出一张订单卡片
+     * Opens a chat and sends an order card.
      *
-     * @param userData 订单的 JSON (orderNo, orderAmount, dateSigned, supplierContact, supplierContactPhone)
+     * @param userData order JSON (orderNo, orderAmount, dateSigned, supplierContact,
+     *                 supplierContactPhone)
      */
     public static void startChattingAction(Context context, String id, String name, String userData, boolean clearTop) {
         Intent intent = new Intent(context, ChattingActivity.class);
@@ -72,10 +73,10 @@ public class CCPAppManager {
     }
 
     /**
-     * 发起语音或视频通话
+     * Starts a voice or video call.
      *
-     * @param name   对方的名字
-     * @param number 对方的账号
+     * @param name   the other party's name
+     * @param number the other party's account
      */
     public static void callVoIPAction(Context context, ECVoIPCallManager.CallType callType, String name,
                                       String number, boolean clearTop) {

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.pojo;
 
 /**
- * 即时通讯服务器返回的信封: statusCode 为 0 表示成功, 数据在 list
+ * Envelope returned by the instant messaging server: statusCode 0 means success; data is in list.
  */
 public class Base<T> {
     private int statusCode;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.pojo;
 
 /**
- * 一条聊天历史记录
+ * One chat history record.
  */
 public class Chat {
     private String msgId;

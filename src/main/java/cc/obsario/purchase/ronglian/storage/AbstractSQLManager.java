@@ -9,7 +9,7 @@ import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.ronglian.common.utils.RongLianUtils;
 
 /**
- * 即时通讯的本地数据库, 每个登录账号一个: 消息表和图片信息表
+ * Local instant messaging database, one per logged-in account: message and image info tables.
  */
 public abstract class AbstractSQLManager {
     static final String TABLE_IM_MESSAGE = "im_message";
@@ -21,7 +21,7 @@ public abstract class AbstractSQLManager {
         App app = App.getInstance();
         User user = app.getUser_2();
         String name = "im_" + RongLianUtils.md5(user == null ? "" : user.getUsername()) + ".db";
-        // 换了账号(或应用)就换数据库
+        // Switch databases when the account (or app) changes.
         if (helper == null || helper.context != app || !name.equals(helper.getDatabaseName())) {
             if (helper != null) {
                 helper.close();

@@ -20,11 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 会话消息的本地存储: 发出和收到的消息, 收到的消息是否已读
+ * Local storage of chat messages: sent and received, and whether received ones are read.
  */
 public class IMessageSqlManager extends AbstractSQLManager {
     /**
-     * 存入一条消息后发出的广播, 带会话 (EXTRA_SESSION) 和消息 id (EXTRA_MSG_ID)
+     * Broadcast sent after a message is saved, with the chat (EXTRA_SESSION) and message id
+     * (EXTRA_MSG_ID).
      */
     public static final String ACTION_IMESSAGE = "cc.obsario.purchase.ronglian.IMESSAGE";
     public static final String EXTRA_SESSION = "session";
@@ -37,7 +38,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 存入(或更新)一条消息, 并通知打开的会话
+     * Saves (or updates) a message and notifies the open chat.
      */
     public static long insertIMessage(ECMessage msg) {
         ContentValues values = new ContentValues();
@@ -51,7 +52,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
         values.put("state", msg.getMsgStatus().ordinal());
         values.put("userdata", msg.getUserData());
         values.put("servertime", msg.getMsgTime());
-        // 自己发的消息不算未读
+        // Messages we sent never count as unread.
         values.put("read_time", msg.getDirection() == ECMessage.Direction.RECEIVE && !msg.isRead() ? 0 : msg.getMsgTime());
         ECMessageBody body = msg.getBody();
         if (body instanceof ECTextMessageBody) {
@@ -73,7 +74,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 一个会话的消息, 按时间先后
+     * Messages of one chat, oldest first.
      */
     public static List<ECMessage> queryIMessageList(String sessionId) {
         List<ECMessage> list = new ArrayList<>();
@@ -92,7 +93,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 消息标为已读的时间, 未读或没有这条消息时为 0
+     * Time the message was marked read; 0 if unread or not found.
      */
     public static long isReadMsg(String msgId) {
         try (Cursor cursor = db().rawQuery("SELECT read_time FROM " + TABLE_IM_MESSAGE + " WHERE msgid = ?",
@@ -102,7 +103,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 把一条收到的消息标为已读, 未读数随之减少
+     * Marks a received message as read, lowering the unread count.
      */
     public static void updateMsgReadCount(String msgId) {
         ContentValues values = new ContentValues();
@@ -111,7 +112,7 @@ public class IMessageSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 所有会话里未读消息的条数
+     * Number of unread messages across all chats.
      */
     public static int qureyAllSessionUnreadCount() {
         try (Cursor cursor = db().rawQuery("SELECT COUNT(*) FROM " + TABLE_IM_MESSAGE + " WHERE read_time = 0", null)) {

@@ -19,11 +19,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片消息的缩略图信息
+ * Thumbnail info for image messages.
  */
 public class ImgInfoSqlManager extends AbstractSQLManager {
     /**
-     * 缩略图最长边
+     * Longest side of a thumbnail.
      */
     private static final int THUMB_SIZE = 200;
     private static ImgInfoSqlManager instance;
@@ -39,7 +39,8 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 为下载好的图片生成缩略图(图片目录下), 图片不在本地或不能解码时为 null
+     * Makes a thumbnail (in the image directory) for a downloaded image; null if the image is not
+     * local or cannot be decoded.
      */
     public ImgInfo getThumbImgInfo(ECMessage msg) {
         if (!(msg.getBody() instanceof ECImageMessageBody)) {
@@ -84,7 +85,7 @@ public class ImgInfoSqlManager extends AbstractSQLManager {
     }
 
     /**
-     * 已存的缩略图信息, 没有时为 null
+     * Saved thumbnail info, or null if none.
      */
     public ImgInfo getImgInfo(String msgId) {
         try (Cursor c = db().rawQuery("SELECT msgid, thumbimgpath, bigimgpath, isgif FROM " + TABLE_IMG_INFO

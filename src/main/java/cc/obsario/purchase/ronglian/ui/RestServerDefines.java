@@ -1,11 +1,11 @@
 package cc.obsario.purchase.ronglian.ui;
 
 /**
- * 即时通讯里的特殊账号
+ * Special accounts in instant messaging.
  */
 public class RestServerDefines {
     /**
-     * 机器人客服的会话
+     * Chat with the robot customer service.
      */
     public static final String ROBOT = "~ytxrobot";
 

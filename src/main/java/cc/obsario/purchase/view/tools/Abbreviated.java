@@ -1,11 +1,11 @@
 package cc.obsario.purchase.view.tools;
 
 /**
- * 可按拼音首字母分组排序的条目
+ * An item that can be grouped and sorted by pinyin initial.
  */
 public interface Abbreviated {
     /**
-     * 分组用的首字母，字母之外为 #
+     * Initial used for grouping; # for anything that is not a letter.
      */
     String getInitial();
 }

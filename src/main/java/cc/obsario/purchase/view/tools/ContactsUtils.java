@@ -9,7 +9,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * 联系人名称转拼音缩写
+ * Turns contact names into pinyin abbreviations.
  */
 public class ContactsUtils {
 
@@ -21,8 +21,9 @@ public class ContactsUtils {
     }
 
     /**
-     * 每个汉字取拼音首字母，字母转大写，其它字符原样保留；
-     * 不以字母开头的（含空名称）前面加 #，如 "中车物资" 为 "ZCWZ"，"3号库" 为 "#3HK"
+     * Each Chinese character gives the first letter of its pinyin, letters become uppercase, other
+     * characters stay as they are. A # goes in front when the result does not start with a letter
+     * (including an empty name), so a name starting with 3 gives "#3...".
      */
     public static String getAbbreviation(String name) {
         StringBuilder sb = new StringBuilder();
@@ -47,7 +48,7 @@ public class ContactsUtils {
                 return pinyin[0].charAt(0);
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {
-            // 格式固定，不会出现
+            // The format is fixed, so this cannot happen.
         }
         return c;
     }

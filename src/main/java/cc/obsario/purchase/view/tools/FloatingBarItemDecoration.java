@@ -13,8 +13,9 @@ import cc.obsario.purchase.R;
 import java.util.LinkedHashMap;
 
 /**
- * 按首字母分组的列表：每组第一条上方画组标题，列表顶部悬浮当前组的标题，
- * 下一组标题到达时把它顶上去。分组表（位置 → 标题）可在之后继续添加
+ * List grouped by initial: draws the group title above the first item of each group and floats the
+ * current group title at the top, pushed up when the next title arrives. The group map (position to
+ * title) can be added to later.
  */
 public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -62,7 +63,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
         String title = getTitle(position);
         if (title == null) return;
         int top = parent.getPaddingTop();
-        // 下一组的第一条快到顶部时，悬浮标题随之上移
+        // When the first item of the next group nears the top, the floating title moves up with it.
         if (mList.containsKey(position + 1) && first.getBottom() < top + mTitleHeight) {
             top = first.getBottom() - mTitleHeight;
         }
@@ -70,7 +71,7 @@ public class FloatingBarItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 位置所在组的标题：不大于该位置的最后一个分组位置
+     * Title of the group holding the position: the last group position not after it.
      */
     private String getTitle(int position) {
         String title = null;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 右侧字母索引条：@ 为最近联系人，$ 为我的群组，# 为字母以外；
- * 按住时在提示框中显示当前字母，并回调所触字母
+ * Letter index bar on the right: @ is recent contacts, $ is my groups, # is anything not a letter.
+ * While pressed it shows the current letter in the hint box and calls back with the touched letter.
  */
 public class IndexBar extends View {
 
@@ -42,7 +42,7 @@ public class IndexBar extends View {
     }
 
     /**
-     * 按住时显示当前字母的提示框
+     * Hint box that shows the current letter while pressed.
      */
     public void setTextView(TextView textDialog) {
         this.mTextDialog = textDialog;

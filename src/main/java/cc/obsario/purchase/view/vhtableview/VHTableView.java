@@ -16,16 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 可横向、纵向滚动的表格：上方是列标题行，下方 ListView 每行一组单元格（行上方可有行标题）。
- * 第一列固定，其余列与标题行一起横向滚动；各列宽度取该列标题的宽度。
- * 列表上方可悬浮一个标题（addTitleLayout），其布局参数为 MarginLayoutParams
+ * Table that scrolls both ways: the column title row on top, and below it a ListView with one set
+ * of cells per row (a row title may sit above a row). The first column is fixed, the other columns
+ * scroll sideways with the title row; each column is as wide as its title. A title can float above
+ * the list (addTitleLayout); its layout params are MarginLayoutParams.
  */
 public class VHTableView extends LinearLayout {
 
     protected VHBaseAdapter mAdapter;
     protected final TableAdapter mTableAdapter = new TableAdapter();
     /**
-     * 第一列是否随其余列一起横向滚动
+     * Whether the first column scrolls sideways with the other columns.
      */
     protected boolean mFirstColumnIsMove = false;
 
@@ -87,14 +88,14 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * 装内容行的 ListView（可用其设置滚动监听、按内容计算高度）
+     * ListView holding the content rows (for scroll listeners or measuring height by content).
      */
     public ListView getListView(Context context) {
         return mListView;
     }
 
     /**
-     * 在列表顶部悬浮一个标题视图，替换之前的
+     * Floats a title view at the top of the list, replacing the previous one.
      */
     public void addTitleLayout(View view) {
         mTitleLayout.removeAllViews();
@@ -106,7 +107,7 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * 滚动到第 row 行
+     * Scrolls to the row.
      */
     public void setSelection(int row) {
         mListView.setSelection(row);
@@ -121,7 +122,7 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * 重建标题行，并按各列标题的宽度确定列宽
+     * Rebuilds the title row and sets each column width from its title.
      */
     private void buildTitles() {
         mFixedTitle.removeAllViews();
@@ -148,7 +149,7 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * 横向滚动时带动显示中的其余各行和标题行
+     * Scrolling sideways moves the other visible rows and the title row too.
      */
     private class SyncScrollView extends HorizontalScrollView {
 
@@ -186,7 +187,7 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * 一行：行标题在上，单元格在下（固定列 + 可横向滚动的列）
+     * One row: the row title on top, the cells below (fixed columns plus scrolling columns).
      */
     private class RowHolder {
         final LinearLayout root;
@@ -235,7 +236,7 @@ public class VHTableView extends LinearLayout {
     }
 
     /**
-     * ListView 的适配器：每个内容行一项
+     * Adapter of the ListView: one item per content row.
      */
     protected class TableAdapter extends BaseAdapter {
 
@@ -257,7 +258,7 @@ public class VHTableView extends LinearLayout {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             RowHolder holder = convertView == null ? null : (RowHolder) convertView.getTag();
-            // 列数或固定列变了就不再复用
+            // Do not reuse when the column count or fixed columns changed.
             if (holder == null || holder.cells.length != columns() || holder.fixedCells.getChildCount() != fixedColumns()) {
                 holder = new RowHolder(parent.getContext(), columns());
             }

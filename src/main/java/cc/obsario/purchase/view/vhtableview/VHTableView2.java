@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.BaseAdapter;
 
 /**
- * 同 VHTableView，可设第一列也随其余列横向滚动，并可取得列表适配器以刷新
+ * Like VHTableView, but the first column can also scroll sideways, and the list adapter can be
+ * fetched to refresh it.
  */
 public class VHTableView2 extends VHTableView {
 
@@ -18,7 +19,7 @@ public class VHTableView2 extends VHTableView {
     }
 
     /**
-     * true 时第一列不固定，随其余列一起横向滚动
+     * When true the first column is not fixed and scrolls sideways with the other columns.
      */
     public void setFirstColumnIsMove(boolean isMove) {
         if (mFirstColumnIsMove != isMove) {
@@ -28,7 +29,7 @@ public class VHTableView2 extends VHTableView {
     }
 
     /**
-     * 表格内容的适配器，数据改变后调用其 notifyDataSetChanged
+     * Adapter of the table content; call its notifyDataSetChanged after the data changes.
      */
     public BaseAdapter getAdapter() {
         return mTableAdapter;

@@ -6,11 +6,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 聊天时间的显示
+ * Formats times for chat.
  */
 public class DateUtil {
     /**
-     * 会话里的时间: 今天 "HH:mm", 昨天 "昨天 HH:mm", 今年 "MM-dd HH:mm", 更早 "yyyy-MM-dd HH:mm"
+     * Chat time: today "HH:mm", yesterday "yesterday HH:mm", this year "MM-dd HH:mm", earlier
+     * "yyyy-MM-dd HH:mm".
      */
     public static final int SHOW_TYPE_CHATTING = 3;
 
@@ -18,8 +19,8 @@ public class DateUtil {
     }
 
     /**
-     * @param time 毫秒时间戳
-     * @param type 显示方式, 其他值显示完整的 "yyyy-MM-dd HH:mm"
+     * @param time timestamp in milliseconds
+     * @param type display style; other values show the full "yyyy-MM-dd HH:mm"
      */
     public static String getDateString(long time, int type) {
         Date date = new Date(time);

@@ -7,7 +7,7 @@ import cc.obsario.purchase.App;
 import java.io.File;
 
 /**
- * 即时通讯的文件目录: 语音, 图片和文件
+ * Instant messaging directories: voice, images and files.
  */
 public class FileAccessor {
     private FileAccessor() {
@@ -18,7 +18,7 @@ public class FileAccessor {
     }
 
     /**
-     * 建好各个目录
+     * Creates the directories.
      */
     public static void initFileAccess() {
         for (String path : new String[]{getVoicePathName(), getImagePathName(), getFilePathName()}) {
@@ -39,7 +39,7 @@ public class FileAccessor {
     }
 
     /**
-     * 地址里最后一个 "/" 之后的文件名
+     * File name after the last "/" in the address.
      */
     public static String getFileName(String url) {
         if (TextUtils.isEmpty(url)) {

@@ -3,7 +3,7 @@ package cc.obsario.purchase.ronglian.common.utils;
 import android.util.Log;
 
 /**
- * 即时通讯的日志
+ * Logging for instant messaging.
  */
 public class LogUtil {
     private static final String TAG = "ECSDK_Demo";

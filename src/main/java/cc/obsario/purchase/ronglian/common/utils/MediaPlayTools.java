@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * 播放语音消息, 同一时间只放一条
+ * Plays voice messages, one at a time.
  */
 public class MediaPlayTools {
     private static MediaPlayTools instance;
@@ -36,9 +36,9 @@ public class MediaPlayTools {
     }
 
     /**
-     * 播放录音文件; 正在播放的先停掉
+     * Plays a recording; stops the one playing first.
      *
-     * @param speakerOn false 时用听筒
+     * @param speakerOn when false, uses the earpiece
      */
     public void playVoice(String path, boolean speakerOn) {
         stop();
@@ -77,7 +77,7 @@ public class MediaPlayTools {
             try {
                 mMediaPlayer.stop();
             } catch (IllegalStateException e) {
-                // 还没开始播放
+                // Not started yet.
             }
             mMediaPlayer.release();
             mMediaPlayer = null;

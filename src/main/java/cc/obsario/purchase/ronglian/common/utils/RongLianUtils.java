@@ -12,11 +12,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * 即时通讯的工具: md5, 扩展名, 图片尺寸, 语音时长
+ * Instant messaging helpers: md5, extension, image size, voice length.
  */
 public class RongLianUtils {
     /**
-     * AMR-NB 各模式每帧语音的字节数(不含帧头), 每帧 20 毫秒
+     * AMR-NB speech bytes per frame for each mode (without the frame header); one frame is 20 ms.
      */
     private static final int[] AMR_FRAME_SIZES = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
     private static final String AMR_HEADER = "#!AMR\n";
@@ -38,7 +38,7 @@ public class RongLianUtils {
     }
 
     /**
-     * 文件名最后一个 "." 之后的部分, 没有时为空
+     * Part of the file name after the last "."; empty if none.
      */
     public static String getExtensionName(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
@@ -49,7 +49,7 @@ public class RongLianUtils {
     }
 
     /**
-     * 只读图片的宽高
+     * Reads only the image width and height.
      */
     public static BitmapFactory.Options getBitmapOptions(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -59,7 +59,8 @@ public class RongLianUtils {
     }
 
     /**
-     * AMR 录音的时长(秒, 不足一秒按一秒), 按帧数计算; 文件不存在或不是 AMR 时为 0
+     * Length of an AMR recording in seconds (part of a second counts as one), from the frame
+     * count; 0 if the file is missing or not AMR.
      */
     public static int calculateVoiceTime(String path) {
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {

@@ -50,19 +50,20 @@ import pub.devrel.easypermissions.EasyPermissions;
 import rx.Subscriber;
 
 /**
- * 会话界面: 与一个人的消息, 发文字, 语音和订单卡片, 打电话, 查服务器上更早的聊天记录
+ * Chat screen: messages with one person; sends text, voice and order cards, makes calls, and loads
+ * older chat history from the server.
  */
 public class ChattingActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     /**
-     * 对方的账号
+     * The other party's account.
      */
     public static final String RECIPIENTS = "recipients";
     /**
-     * 对方的名字
+     * The other party's name.
      */
     public static final String CONTACT_USER = "contact_user";
     /**
-     * 订单卡片的 JSON, 有时打开会话就发出
+     * Order card JSON, sent when the chat opens if present.
      */
     public static final String USER_DATA = "user_data";
 
@@ -112,14 +113,14 @@ public class ChattingActivity extends BaseActivity implements EasyPermissions.Pe
         }
         mAdapter = new HistoryListAdapter(this);
         mListView.setAdapter(mAdapter);
-        // 本地保存的会话
+        // Messages saved locally.
         for (ECMessage message : IMessageSqlManager.queryIMessageList(mRecipients)) {
             mAdapter.addMessage(message);
         }
         mListView.setSelection(mAdapter.getCount() - 1);
         registerReceiver(new String[]{IMessageSqlManager.ACTION_IMESSAGE});
 
-        // 从订单打开时发出订单卡片
+        // Send the order card when opened from an order.
         String userData = getIntent().getStringExtra(USER_DATA);
         if (!TextUtils.isEmpty(userData)) {
             JSONObject order = JSON.parseObject(userData);
@@ -178,7 +179,7 @@ public class ChattingActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * 发一条文字消息; userData 是业务数据(订单卡片)
+     * Sends a text message; userData is business data (an order card).
      */
     private void sendMessage(String text, String userData) {
         final ECMessage msg = ECMessage.createECMessage(ECMessage.Type.TXT);
@@ -212,7 +213,8 @@ public class ChattingActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * 从服务器取比列表里最早一条更早的聊天记录, 放在列表前面
+     * Loads chat history older than the first message in the list from the server and puts it
+     * at the top.
      */
     private void loadHistory() {
         clearSubscriber(mSubscriber);
@@ -242,7 +244,7 @@ public class ChattingActivity extends BaseActivity implements EasyPermissions.Pe
     @Override
     protected void handleReceiver(Context context, Intent intent) {
         super.handleReceiver(context, intent);
-        // 本会话存入了新消息(发出或收到)
+        // A new message (sent or received) was saved for this chat.
         if (IMessageSqlManager.ACTION_IMESSAGE.equals(intent.getAction())
                 && TextUtils.equals(mRecipients, intent.getStringExtra(IMessageSqlManager.EXTRA_SESSION))) {
             ECMessage message = IMessageSqlManager.queryIMessage(intent.getStringExtra(IMessageSqlManager.EXTRA_MSG_ID));

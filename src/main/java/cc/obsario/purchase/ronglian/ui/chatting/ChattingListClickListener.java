@@ -9,7 +9,8 @@ import cc.obsario.purchase.ronglian.ui.chatting.holder.ViewHolderTag;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 
 /**
- * 会话里气泡的点击: 点语音播放, 再点(或播完)停止
+ * Clicks on message bubbles: tapping a voice bubble plays it, tapping again (or reaching the end)
+ * stops it.
  */
 public class ChattingListClickListener implements View.OnClickListener {
     private final Context mContext;

@@ -9,7 +9,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
 /**
- * 消息在会话里显示成哪种行
+ * Which kind of row a message is shown as in the conversation.
  */
 public class ChattingsRowUtils {
     public static final int TEXT = 1;
@@ -25,8 +25,9 @@ public class ChattingsRowUtils {
     }
 
     /**
-     * 消息类型: 文字消息再按业务数据(JSON)里的 txt_orderType / txt_callType / txt_richText 分成订单卡片,
-     * 通话记录和图文; 视频按文件显示; 不认识的类型是系统提示
+     * Row type of a message. Text messages are split by txt_orderType / txt_callType / txt_richText
+     * in the JSON user data into order card, call record and rich text. Video shows as a file;
+     * unknown types are system notices.
      */
     public static int getChattingMessageType(ECMessage msg, String userData) {
         switch (msg.getType()) {
@@ -55,7 +56,7 @@ public class ChattingsRowUtils {
     }
 
     /**
-     * 文字消息的内容, 其他消息为空
+     * Content of a text message, empty for other messages.
      */
     public static String getText(ECMessage msg) {
         return msg.getBody() instanceof ECTextMessageBody ? ((ECTextMessageBody) msg.getBody()).getMessage() : "";

@@ -5,7 +5,8 @@ import cc.obsario.purchase.ronglian.storage.IMessageSqlManager;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 发出的消息: 发送成功后存入本地会话, 打开的会话随之显示
+ * Outgoing messages: once sent they are saved to the local conversation, and an open conversation
+ * shows them.
  */
 public class CustomerServiceHelper {
     private CustomerServiceHelper() {

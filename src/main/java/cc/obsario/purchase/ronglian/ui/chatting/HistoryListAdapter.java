@@ -224,7 +224,7 @@ public class HistoryListAdapter extends BaseAdapter implements ECChatManager.OnD
 	}
 
 	/**
-	 * 在列表末尾加一条消息(本地会话里的)
+	 * Appends a message of the local conversation to the end of the list.
 	 */
 	public void addMessage(ECMessage message) {
 		list.add(message);

@@ -9,7 +9,8 @@ import android.view.View;
 import cc.obsario.purchase.R;
 
 /**
- * 录音时的声音波动: 中间一条线, 音量越大竖线越高
+ * Sound wave while recording: a line across the middle, with vertical lines that grow with the
+ * volume.
  */
 public class VoiceLineView extends View {
     private static final int MAX_VOLUME = 100;
@@ -29,7 +30,7 @@ public class VoiceLineView extends View {
     }
 
     /**
-     * @param volume 0 到 100
+     * @param volume 0 to 100
      */
     public void setVolume(int volume) {
         mVolume = Math.max(0, Math.min(MAX_VOLUME, volume));
@@ -49,7 +50,7 @@ public class VoiceLineView extends View {
         canvas.drawLine(0, mid, w, mid, mPaint);
         float step = w / (float) (LINES + 1);
         for (int i = 1; i <= LINES; i++) {
-            // 中间的线最高, 两边渐低
+            // The middle line is tallest, getting lower toward both sides.
             float scale = 1 - Math.abs(i - (LINES + 1) / 2f) / LINES;
             float half = mid * scale * mVolume / MAX_VOLUME;
             canvas.drawLine(step * i, mid - half, step * i, mid + half, mPaint);

@@ -12,7 +12,7 @@ import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECVoIPCallManager;
 
 /**
- * 语音/视频通话界面: 呼叫对方, 挂断
+ * Voice/video call screen: calls the other party and hangs up.
  */
 public class VoIPCallActivity extends BaseActivity {
     public static final String CALL_TYPE = "call_type";
@@ -61,7 +61,7 @@ public class VoIPCallActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // 离开界面即挂断
+        // Leaving the screen hangs up.
         ECDevice.getECVoIPCallManager().releaseCall(mCallId);
         super.onDestroy();
     }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 手写签名板: 即 signature-pad 库的签名视图 (clear, isEmpty, getSignatureBitmap, setSignatureBitmap)
+ * Handwritten signature pad: the signature-pad library view (clear, isEmpty, getSignatureBitmap,
+ * setSignatureBitmap).
  */
 public class SignaturePad extends com.github.gcacace.signaturepad.views.SignaturePad {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 会话行的 holder 基类: 时间, 行的类型
+ * Base holder for conversation rows: the time and the row type.
  */
 public class BaseHolder {
     public TextView chattingTime;
@@ -26,7 +26,7 @@ public class BaseHolder {
     }
 
     /**
-     * 自己发的消息的状态(已读/未读), 没有时为 null
+     * Status (read/unread) of a message the user sent, or null if the row has none.
      */
     public TextView getReadTv() {
         return null;

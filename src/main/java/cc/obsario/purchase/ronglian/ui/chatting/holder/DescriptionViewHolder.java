@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 文字行(也用于通话记录和图文)
+ * Text row (also used for call records and rich text).
  */
 public class DescriptionViewHolder extends BaseHolder {
     public TextView descTV;
@@ -17,7 +17,7 @@ public class DescriptionViewHolder extends BaseHolder {
     }
 
     /**
-     * @param receive 收到的消息没有已读标识
+     * @param receive received messages have no read status
      */
     public BaseHolder initBaseHolder(View baseView, boolean receive) {
         super.initBaseHolder(baseView);

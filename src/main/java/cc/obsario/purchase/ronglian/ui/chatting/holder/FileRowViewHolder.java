@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * 文件行: 文件名
+ * File row: shows the file name.
  */
 public class FileRowViewHolder extends BaseHolder {
     public TextView fileName;

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import cc.obsario.purchase.R;
 
-/**
- * 图片行
- */
 public class ImageRowViewHolder extends BaseHolder {
     public ImageView chattingContentIv;
     public TextView readTv;

@@ -3,7 +3,7 @@ package cc.obsario.purchase.ronglian.ui.chatting.holder;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 可点的气泡上带的信息: 消息, 位置, 种类
+ * Data attached to a clickable bubble: the message, its position and the kind.
  */
 public class ViewHolderTag {
     public static final int TYPE_VOICE = 1;

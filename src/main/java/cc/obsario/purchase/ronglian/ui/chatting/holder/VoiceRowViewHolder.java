@@ -16,7 +16,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECVoiceMessageBody;
 
 /**
- * 语音行: 气泡, 播放图标, 时长
+ * Voice row: the bubble, the play icon and the duration.
  */
 public class VoiceRowViewHolder extends BaseHolder {
     public LinearLayout mContentLayout;
@@ -29,7 +29,7 @@ public class VoiceRowViewHolder extends BaseHolder {
     }
 
     /**
-     * @param receive true 对应收到的语音布局, 它没有已读标识
+     * @param receive true for the received voice layout, which has no read status
      */
     public BaseHolder initBaseHolder(View baseView, boolean receive) {
         super.initBaseHolder(baseView);
@@ -48,7 +48,8 @@ public class VoiceRowViewHolder extends BaseHolder {
     }
 
     /**
-     * 填语音行: 时长(没有时按录音文件算), 正在播放的那条显示播放中, 点气泡播放或停止
+     * Fills a voice row: the duration (worked out from the recording if missing), the playing state
+     * for the row being played, and a bubble click that plays or stops it.
      */
     public static void initVoiceRow(VoiceRowViewHolder holder, ECMessage msg, int position, Context context, boolean receive) {
         ECVoiceMessageBody body = (ECVoiceMessageBody) msg.getBody();

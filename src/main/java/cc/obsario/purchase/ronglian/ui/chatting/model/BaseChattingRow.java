@@ -11,7 +11,8 @@ import cc.obsario.purchase.ronglian.ui.chatting.holder.BaseHolder;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 各种行的基类: 填内容, 再给自己发的消息标上状态(发送中, 失败, 已读)
+ * Base class for all rows: fills the content, then marks messages the user sent with their status
+ * (sending, failed, read).
  */
 public abstract class BaseChattingRow implements IChattingRow {
     protected int mRowType;

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 收到的通话记录, 显示成文字行
+ * A received call record, shown as a text row.
  */
 public class CallRxRow extends DescriptionRxRow {
 

@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 发出的通话记录, 显示成文字行
+ * A sent call record, shown as a text row.
  */
 public class CallTxRow extends DescriptionTxRow {
 

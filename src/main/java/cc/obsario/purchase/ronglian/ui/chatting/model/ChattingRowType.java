@@ -1,7 +1,8 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 行的种类: 值是 "C" + 消息类型 + "T"(发出) 或 "R"(收到), id 是 HistoryListAdapter 里各行的键
+ * Row kinds. The value is "C" + message type + "T" (sent) or "R" (received); the id is the row's
+ * key in HistoryListAdapter.
  */
 public enum ChattingRowType {
     IMAGE_ROW_RECEIVED("C4R", 1),
@@ -37,7 +38,7 @@ public enum ChattingRowType {
     }
 
     /**
-     * 值对应的种类, 没有时为 null
+     * The kind for a value, or null if there is none.
      */
     public static ChattingRowType fromValue(String value) {
         for (ChattingRowType type : values()) {

@@ -16,7 +16,7 @@ import cc.obsario.purchase.ronglian.ui.chatting.view.ChattingItemContainer;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 居中的系统提示; 不能显示的消息也显示成一句提示
+ * A centered system notice. Messages that cannot be shown are also shown as a notice.
  */
 public class ChattingSystemRow extends BaseChattingRow {
 

@@ -14,7 +14,7 @@ import cc.obsario.purchase.ronglian.ui.chatting.view.ChattingItemContainer;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 收到的文字消息
+ * A received text message.
  */
 public class DescriptionRxRow extends BaseChattingRow {
 

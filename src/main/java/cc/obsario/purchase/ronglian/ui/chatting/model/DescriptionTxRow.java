@@ -14,7 +14,7 @@ import cc.obsario.purchase.ronglian.ui.chatting.view.ChattingItemContainer;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 发出的文字消息
+ * A sent text message.
  */
 public class DescriptionTxRow extends BaseChattingRow {
 

@@ -14,7 +14,7 @@ import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECFileMessageBody;
 
 /**
- * 收到的文件(和视频): 显示文件名
+ * A received file (or video): shows the file name.
  */
 public class FileRxRow extends BaseChattingRow {
 

@@ -9,21 +9,21 @@ import cc.obsario.purchase.ronglian.ui.chatting.holder.BaseHolder;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 会话列表里的一种行
+ * One kind of row in the conversation list.
  */
 public interface IChattingRow {
     /**
-     * 新建(或复用)这一行的视图, 视图的 tag 是它的 holder
+     * Creates (or reuses) the row's view. The view's tag is its holder.
      */
     View buildChatView(LayoutInflater inflater, View convertView);
 
     /**
-     * 把消息填进 holder
+     * Fills the holder with the message.
      */
     void buildChattingData(Context context, BaseHolder viewHolder, ECMessage msg, int position);
 
     /**
-     * 行的视图类型, 每种行不同
+     * The row's view type, different for each kind of row.
      */
     int getChatViewType();
 }

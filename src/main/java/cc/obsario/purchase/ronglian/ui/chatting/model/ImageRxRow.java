@@ -19,7 +19,7 @@ import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import java.io.File;
 
 /**
- * 收到的图片: 有缩略图时显示缩略图, 否则显示本地图片, 都没有时显示占位图
+ * A received image: shows the thumbnail if there is one, else the local image, else a placeholder.
  */
 public class ImageRxRow extends BaseChattingRow {
 

@@ -19,7 +19,7 @@ import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import java.io.File;
 
 /**
- * 发出的图片: 有缩略图时显示缩略图, 否则显示本地图片, 都没有时显示占位图
+ * A sent image: shows the thumbnail if there is one, else the local image, else a placeholder.
  */
 public class ImageTxRow extends BaseChattingRow {
 

@@ -1,7 +1,8 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 图片消息的缩略图信息: 缩略图文件名(图片目录下), 原图路径, 是否 GIF
+ * Thumbnail info of an image message: the thumbnail file name (in the image folder), the original
+ * image path, and whether it is a GIF.
  */
 public class ImgInfo {
     private String msgId;

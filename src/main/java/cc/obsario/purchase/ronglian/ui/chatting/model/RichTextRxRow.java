@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 收到的图文消息, 显示成文字行
+ * A received rich text message, shown as a text row.
  */
 public class RichTextRxRow extends DescriptionRxRow {
 

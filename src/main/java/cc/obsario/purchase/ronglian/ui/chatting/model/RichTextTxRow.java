@@ -1,7 +1,7 @@
 package cc.obsario.purchase.ronglian.ui.chatting.model;
 
 /**
- * 发出的图文消息, 显示成文字行
+ * A sent rich text message, shown as a text row.
  */
 public class RichTextTxRow extends DescriptionTxRow {
 

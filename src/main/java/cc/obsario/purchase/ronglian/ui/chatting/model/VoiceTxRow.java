@@ -13,7 +13,7 @@ import cc.obsario.purchase.ronglian.ui.chatting.view.ChattingItemContainer;
 import com.yuntongxun.ecsdk.ECMessage;
 
 /**
- * 发出的语音, 播放与布局见 VoiceRowViewHolder
+ * A sent voice message. Playback and layout are in VoiceRowViewHolder.
  */
 public class VoiceTxRow extends BaseChattingRow {
 

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 
 /**
- * 会话的一行: 装着该行的布局
+ * One conversation row: holds the row's layout.
  */
 public class ChattingItemContainer extends LinearLayout {
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import cc.obsario.purchase.R;
 
 /**
- * 语音气泡里的图标: 收到/发出的方向, 播放中
+ * The icon in a voice bubble: received or sent direction, and playing.
  */
 public class VoiceAnimImageView extends AppCompatImageView {
     private boolean from;
