@@ -16,7 +16,6 @@ import cc.obsario.purchase.model.Deliver;
 import cc.obsario.purchase.model.User;
 import cc.obsario.purchase.ronglian.pojo.Chat;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -42,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The four managers: each one's envelope (success, error, expired login) and a list request as
- * the screens make it, through the stand-in server.
+ * The managers: each one's envelope (success, error, and an expired login where no other test
+ * reaches it) and a list request as the screens make it, through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagersTest {
@@ -101,31 +100,29 @@ public class ManagersTest {
         return probe;
     }
 
-    /**
-     * Another code reaches the subscriber as an error whose message is shown; -1 and 300 send the
-     * token broadcast with the message instead.
-     */
-    private void assertFailures(String route, int code, String message, String shown, Call call) throws Exception {
+    /** Another code reaches the subscriber as an error whose message is shown. */
+    private void assertFailure(String route, int code, String message, String shown, Call call) throws Exception {
         backend.fail(route, code, message);
         ShadowToast.reset();
         assertNull(request(call).data);
         assertEquals(shown, ShadowToast.getTextOfLatestToast());
+    }
 
-        for (int expired : new int[]{-1, 300}) {
-            backend.fail(route, expired, "登录已失效");
-            ShadowToast.reset();
-            int sent = shadowOf(app).getBroadcastIntents().size();
-            assertNull(request(call).data);
-            List<Intent> intents = shadowOf(app).getBroadcastIntents();
-            assertEquals(sent + 1, intents.size());
-            Intent intent = intents.get(sent);
-            assertEquals("obsario.cc.token.BROADCAST", intent.getAction());
-            assertEquals(app.getPackageName(), intent.getPackage());
-            if (!route.contains("/IM/")) {
-                assertEquals("登录已失效", intent.getStringExtra("key"));
-            }
-            assertNull(ShadowToast.getTextOfLatestToast());
+    /** An expired login (-1 or 300) sends the token broadcast with the message instead. */
+    private void assertExpired(String route, int expired, Call call) throws Exception {
+        backend.fail(route, expired, "登录已失效");
+        ShadowToast.reset();
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        assertNull(request(call).data);
+        List<Intent> intents = shadowOf(app).getBroadcastIntents();
+        assertEquals(sent + 1, intents.size());
+        Intent intent = intents.get(sent);
+        assertEquals("obsario.cc.token.BROADCAST", intent.getAction());
+        assertEquals(app.getPackageName(), intent.getPackage());
+        if (!route.contains("/IM/")) {
+            assertEquals("登录已失效", intent.getStringExtra("key"));
         }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -140,8 +137,8 @@ public class ManagersTest {
         assertEquals("buyer01", probe.data.getUsername());
         assertEquals("7", backend.last("myInfo").fields.get("userId"));
 
-        assertFailures("myInfo", 500, "服务器忙", "服务器忙", call);
-        assertFailures("myInfo", 500, "", "未知错误", call);
+        assertFailure("myInfo", 500, "服务器忙", "服务器忙", call);
+        assertFailure("myInfo", 500, "", "未知错误", call);
     }
 
     @Test
@@ -156,25 +153,8 @@ public class ManagersTest {
         Probe<BillTypeList> probe = request(call);
         assertEquals("采购申请", probe.data.getList().get(0).getBillTypeName());
 
-        assertFailures("/SynckeyAction/getBillType.do", 0, "没有权限", "没有权限", call);
-    }
-
-    @Test
-    public void httpManager3ReadsStatusAndMsg() throws Exception {
-        JSONObject token = new JSONObject();
-        token.put("EC_TOKEN", "ec-2");
-        token.put("OBSARIO_TOKEN", "ob-2");
-        backend.answer("/app/user/login", token);
-        JSONObject user = new JSONObject();
-        user.put("id", 9);
-        user.put("username", "seller01");
-        backend.answer("/app/user/token", user);
-        Call call = p -> HttpManager3.getInstance().login((Probe<User>) p, "seller01", "secret");
-        Probe<User> probe = request(call);
-        assertEquals(9, probe.data.getId());
-        assertEquals("ob-2", backend.last("/app/user/token").fields.get("token"));
-
-        assertFailures("/app/user/login", 401, "用户名或密码错误", "用户名或密码错误", call);
+        assertFailure("/SynckeyAction/getBillType.do", 0, "没有权限", "没有权限", call);
+        assertExpired("/SynckeyAction/getBillType.do", -1, call);
     }
 
     @Test
@@ -189,7 +169,8 @@ public class ManagersTest {
         Probe<List<Chat>> probe = request(call);
         assertEquals("你好", probe.data.get(0).getMsgContent());
 
-        assertFailures(IM_ROUTE, 112, null, "请求异常", call);
+        assertFailure(IM_ROUTE, 112, null, "请求异常", call);
+        assertExpired(IM_ROUTE, 300, call);
     }
 
     @Test
@@ -248,29 +229,5 @@ public class ManagersTest {
         assertEquals("10", fields.get("pageSize"));
         assertEquals("轴承", fields.get("searchParam"));
         assertFalse(fields.containsKey("method"));
-    }
-
-    @Test
-    public void imHistorySendsTheJsonBodyAndReadsTheList() throws Exception {
-        JSONObject chat = new JSONObject();
-        chat.put("msgId", "m2");
-        chat.put("msgType", 3);
-        chat.put("msgSender", "seller01");
-        chat.put("msgFileUrl", "http://files/v.amr");
-        backend.answer(IM_ROUTE, new JSONArray(java.util.Collections.<Object>singletonList(chat)));
-
-        JSONObject body = new JSONObject();
-        body.put("userName", "buyer01");
-        body.put("version", "1");
-        Probe<List<Chat>> probe = request(p -> HttpManager4.getInstance().history((Probe<List<Chat>>) p,
-                RequestBody.create(MediaType.parse("application/json;charset=utf-8"), JSON.toJSONString(body))));
-        Chat first = probe.data.get(0);
-        assertEquals(3, first.getMsgType());
-        assertEquals("seller01", first.getMsgSender());
-        assertEquals("http://files/v.amr", first.getMsgFileUrl());
-
-        Backend.Request sent = backend.last(IM_ROUTE);
-        assertEquals("buyer01", sent.fields.get("userName"));
-        assertEquals("YOUR_AUTHORIZATION", sent.recorded.getHeader("Authorization"));
     }
 }

@@ -252,6 +252,7 @@ public class ChatTest {
         Backend.Request sent = backend.last(HISTORY);
         assertEquals("S001", sent.fields.get("talker"));
         assertEquals("buyer01", sent.fields.get("userName"));
+        assertEquals("YOUR_AUTHORIZATION", sent.recorded.getHeader("Authorization"));
         // the video's thumbnail is fetched from the file server setting, on this machine
         Host.until(() -> backend.last("/files/v.mp4_thum") != null);
 

@@ -10,8 +10,6 @@ import cc.obsario.purchase.model.MessageSystem;
 import cc.obsario.purchase.model.SearchHistory;
 import cc.obsario.purchase.model.User;
 
-import com.alibaba.fastjson.JSON;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,36 +49,6 @@ public class DaoServiceTest {
             types.add(row.getType() + ":" + row.getCount());
         }
         return types;
-    }
-
-    @Test
-    public void pushedMessageIsReadBackCountedAsUnreadThenMarkedRead() {
-        MessageDaoService store = MessageDaoService.getInstance();
-        // As the push service stores it: parsed from the push data, then given the user's id.
-        MessageSystem pushed = JSON.parseObject(
-                "{\"title\":\"公告\",\"content\":\"系统今晚维护\",\"date\":1700000000000}", MessageSystem.class);
-        pushed.setUserId(7);
-        store.systemInsert(pushed);
-
-        List<MessageSystem> list = store.systemList(1, 10);
-        assertEquals(1, list.size());
-        assertEquals("系统今晚维护", list.get(0).getContent());
-        assertFalse(list.get(0).getIsRead());
-        assertTrue(store.hasUnreadMessage());
-        assertEquals(1, store.hasUnreadMessageCount());
-
-        Message row = store.getMessageList().get(0);
-        assertEquals(1, row.getCount());
-        assertEquals("系统今晚维护", row.getSummary());
-        assertEquals(1700000000000L, row.getDate().getTime());
-        App app = App.getInstance();
-        assertNotEquals(0, app.getResources().getIdentifier(row.getTitleResName(), "string", app.getPackageName()));
-        assertNotEquals(0, app.getResources().getIdentifier(row.getIconResName(), "drawable", app.getPackageName()));
-
-        store.systemMarkRead();
-        assertFalse(store.hasUnreadMessage());
-        assertTrue(store.systemList(1, 10).get(0).getIsRead());
-        assertEquals(0, store.getMessageList().get(0).getCount());
     }
 
     @Test

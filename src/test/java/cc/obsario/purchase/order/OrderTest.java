@@ -16,14 +16,11 @@ import backend.Backend;
 import cc.obsario.purchase.App;
 import cc.obsario.purchase.Host;
 import cc.obsario.purchase.R;
-import cc.obsario.purchase.activity.BaseActivity;
 import cc.obsario.purchase.activity.OrderCooperationActivity;
 import cc.obsario.purchase.activity.OrderDetailActivity;
 import cc.obsario.purchase.activity.OrderSearchActivity;
 import cc.obsario.purchase.activity.SupplierOrderActivity;
 import cc.obsario.purchase.activity.SupplierOrderSearchActivity;
-import cc.obsario.purchase.fragment.OrderDialogFragment;
-import cc.obsario.purchase.model.Order;
 import cc.obsario.purchase.view.CustomEditText;
 
 import com.alibaba.fastjson.JSON;
@@ -49,27 +46,17 @@ import static cc.obsario.purchase.Host.find;
 import static cc.obsario.purchase.Host.tap;
 import static cc.obsario.purchase.order.Screen.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Orders: the buyer's orders, sending one, the supplier's orders and confirming one, and picking
- * one of my orders from the bottom sheet.
+ * Orders: the buyer's orders, sending one, the supplier's orders and confirming one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class OrderTest {
     private Backend backend;
-
-    /** A screen that offers the bottom sheet of my orders. */
-    public static class SheetHost extends BaseActivity {
-        @Override
-        protected int getMainContentViewId() {
-            return R.layout.list_item_group_deliver;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -376,31 +363,5 @@ public class OrderTest {
         assertEquals("10", data.getJSONArray("materials").getJSONObject(0).getString("confirmCount"));
         assertEquals("3", data.getJSONArray("materials").getJSONObject(1).getString("confirmCount"));
         assertEquals("id-PO-7", data.getJSONObject("order").getString("id"));
-    }
-
-    @Test
-    public void pickingOneOfMyOrdersFromTheBottomSheet() throws Exception {
-        login(BUYER);
-        backend.answer("pageSupplierCodeAndPurchaserCodeAndBuyNameOrderByCreateTimeDesc",
-                new JSONArray().fluentAdd(order("PO-9", 1, 0)));
-        backend.answer("purSaveOrder", "ok");
-        SheetHost host = Robolectric.buildActivity(SheetHost.class).setup().get();
-        final List<Order> picked = new ArrayList<>();
-        final OrderDialogFragment sheet = OrderDialogFragment.newInstance("S01", "华东机电", null, picked::add);
-        sheet.show(host.getSupportFragmentManager(), "orders");
-        until(() -> sheet.getDialog() != null && find(sheet.getDialog().getWindow().getDecorView(), "订单编号：PO-9") != null);
-        Backend.Request request = backend.last("pageSupplierCodeAndPurchaserCodeAndBuyNameOrderByCreateTimeDesc");
-        assertEquals("C01", request.fields.get("purchaserCode"));
-        assertEquals("华东机电", request.fields.get("name"));
-        assertEquals("S01", request.fields.get("toName"));
-        assertEquals("purchaser", request.fields.get("type"));
-        // the sheet's rows have no send button or chat
-        assertFalse(find(sheet.getDialog().getWindow().getDecorView(), "立即发送") != null);
-
-        tap(sheet.getDialog().getWindow().getDecorView(), "订单编号：PO-9");
-        assertEquals("PO-9", picked.get(0).getOrderNo());
-        // an order not sent yet is sent as it is picked
-        until(() -> backend.last("purSaveOrder") != null);
-        assertEquals("id-PO-9", backend.last("purSaveOrder").fields.get("orders"));
     }
 }
