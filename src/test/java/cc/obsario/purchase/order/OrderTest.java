@@ -211,8 +211,8 @@ public class OrderTest {
         assertTrue(find(page(activity, 0), "订单编号：PO-1") != null);
     }
 
-    @Test
-    public void buyerSendsAnOrderWithAttachmentsAndARemark() throws Exception {
+    /** The buyer's order PO-1, not sent yet, open on its detail screen as the list opens it. */
+    private OrderDetailActivity pendingOrder() throws Exception {
         login(BUYER);
         JSONObject pending = order("PO-1", 1, 0);
         pending.put("purOrderItems", new JSONArray().fluentAdd(material("齿轮", "10")));
@@ -221,6 +221,12 @@ public class OrderTest {
                 .putExtra("key", 0).putExtra("key_ext", 2).putExtra("string_key", "PO-1");
         final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         until(() -> find(root(activity), "立即发送") != null);
+        return activity;
+    }
+
+    @Test
+    public void buyerSendsAnOrderWithAttachmentsAndARemark() throws Exception {
+        final OrderDetailActivity activity = pendingOrder();
         assertEquals("PO-1", backend.last("purOrder").fields.get("orderId"));
         assertEquals("u01", backend.last("purOrder").fields.get("name"));
         String shown = Host.text(activity);
@@ -246,14 +252,7 @@ public class OrderTest {
 
     @Test
     public void buyerAttachesAPhotoFromTheSystemCamera() throws Exception {
-        login(BUYER);
-        JSONObject pending = order("PO-1", 1, 0);
-        pending.put("purOrderItems", new JSONArray().fluentAdd(material("齿轮", "10")));
-        backend.answer("purOrder", new JSONArray().fluentAdd(pending));
-        Intent intent = new Intent(App.getInstance(), OrderDetailActivity.class)
-                .putExtra("key", 0).putExtra("key_ext", 2).putExtra("string_key", "PO-1");
-        final OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        until(() -> find(root(activity), "立即发送") != null);
+        final OrderDetailActivity activity = pendingOrder();
         activity.findViewById(R.id.supplier_attach).performClick();
         Host.wait(10);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
