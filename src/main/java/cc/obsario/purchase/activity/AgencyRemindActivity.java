@@ -66,13 +66,13 @@ public class AgencyRemindActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // Must be read before initView(), which picks the layout from it. Only role 1 starts with
-        // the filter button shown.
+        // Must be read before initView(), which picks the layout from it. Role 1, and role 3 on
+        // its first tab, start with the filter button shown.
         roleType = getIntent().getIntExtra("key", 2);
 
         mToolbar.setNavigationIcon(R.drawable.icon_arrow_return);
         mToolbar.setTitle("");
-        mFilterTV.setVisibility(roleType == 1 ? View.VISIBLE : View.GONE);
+        mFilterTV.setVisibility(roleType == 1 || roleType == 3 ? View.VISIBLE : View.GONE);
         initView();
         // Used without a null check below, so getList() must return a list, possibly empty. Names
         // are kept in list order so a drawer row position indexes straight back into list.
