@@ -174,7 +174,7 @@ public class AgencyRemindSearchActivity extends CommonSearchActivity {
                 } else {
                     // An end already reached or an empty page switches the footer to its end state
                     // instead of inserting.
-                    if (mListRV.isEnd() || list.getList() == null || list.getList().isEmpty()) {
+                    if (mListRV.isEnd() || list == null || list.getList() == null || list.getList().isEmpty()) {
                         if (getLoadMoreView() == null) {
                             setLoadMoreView((LoadMoreView) mListRV.getLoadMoreView());
                         }
