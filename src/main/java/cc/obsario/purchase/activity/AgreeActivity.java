@@ -111,7 +111,7 @@ public class AgreeActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_feedback:
                 // Inline strokes are saved and uploaded only at submit. A full-screen signature is
                 // uploaded as soon as it is returned.
-                if (mSignature.getTouched()) {
+                if (mSignature.getVisibility() == View.VISIBLE && mSignature.getTouched()) {
                     try {
                         // The same external-storage file is overwritten on every submit.
                         mAutographPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "crrc_purchase_autograph.png";
