@@ -80,6 +80,14 @@ public class AptitudeExpiresDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListener() {
         mBackIBtn.setOnClickListener(new View.OnClickListener() {
             @Override
