@@ -38,7 +38,7 @@ public class AuditingDetailActivity extends BaseActivity implements View.OnClick
 	 * onPageSelected acts only when the position differs from this value. Page 0's background is
 	 * set directly in setData.
 	 */
-	private int lastPosition = 1;
+	private int lastPosition = 0;
 
 	@BindView(R.id.frame_layout)
 	FrameLayout mFrameLayout;
