@@ -107,8 +107,10 @@ public class BidMaterialActivity extends BaseActivity {
             }
         });
 
-        // Starts on package 0. data.getList() must hold at least one entry, or get(0) in setTable
-        // throws.
+        // Starts on package 0. An empty data.getList() leaves the strip and table empty.
+        if (data.getList().isEmpty()) {
+            return;
+        }
         OSUtil.moveToPosition((LinearLayoutManager)
                 mListRV.getLayoutManager(), mListRV, 0);
         mAdapter.setSelection(0);
