@@ -95,7 +95,7 @@ public class BidQuotationSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed())
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed())
             mSubscriber.unsubscribe();
         mSubscriber = new ErrorSubscriber<BaseResult<List<BidQuote>>>(this) {
 
