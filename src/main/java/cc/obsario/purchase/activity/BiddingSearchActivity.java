@@ -90,7 +90,7 @@ public class BiddingSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<QuoteList>(this) {
