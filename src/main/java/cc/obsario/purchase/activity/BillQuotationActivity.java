@@ -250,7 +250,7 @@ public class BillQuotationActivity extends BaseActivity {
      * this package's stored draft is deleted instead.
      */
     private void saveData() {
-        if (type == -1) {
+        if (type == -1 && data != null) {
             try {
                 DataInfo dataInfo = new DataInfo();
                 dataInfo.setBillId(packId);
@@ -294,7 +294,12 @@ public class BillQuotationActivity extends BaseActivity {
                 ToastUtil.showShort(this, getString(R.string.quote_price_empty_tip, bill.getStrprodName()), Gravity.CENTER);
                 return false;
             }
-            double num = Double.parseDouble(price);
+            double num;
+            try {
+                num = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
             if (num <= 0) {
                 ToastUtil.showShort(this, getString(R.string.quote_price_invalid_tip, bill.getStrprodName()), Gravity.CENTER);
                 return false;
