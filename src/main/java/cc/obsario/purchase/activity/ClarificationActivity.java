@@ -119,6 +119,9 @@ public class ClarificationActivity extends BaseActivity {
         attachTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mClarify == null) {
+                    return;
+                }
                 // The shared App map is cleared before the file picker opens.
                 App.getMap().clear();
                 Intent intent = new Intent(ClarificationActivity.this, FileSelectActivity.class);
@@ -241,6 +244,7 @@ public class ClarificationActivity extends BaseActivity {
             public void onNext(String s) {
                 super.onNext(s);
 
+                attachment = null;
                 attachRL.setVisibility(View.GONE);
                 attachTV.setVisibility(View.VISIBLE);
             }
