@@ -206,13 +206,17 @@ public abstract class CommonSearchActivity extends BaseActivity
                     if (StringUtil.isBlank(mKey))
                         mSearchInputET.setError(getString(R.string.please_input_search));
                     else {
-                        // clearList() runs only when switching from the history panel to the
-                        // results. Searching again while results are visible keeps the list and
-                        // the page.
+                        // Every search clears the list and restarts from pageStart(). The panels
+                        // switch only when coming from the history panel.
                         if (mListRV.getVisibility() == View.GONE) {
-                            clearList();
                             mListRV.setVisibility(View.VISIBLE);
                             mRecommendSearchRL.setVisibility(View.INVISIBLE);
+                        }
+                        clearList();
+                        mCurrentPage = pageStart();
+                        mListRV.setIsEnd(false);
+                        if (mLoadMoreView != null) {
+                            mLoadMoreView.setEnd(false);
                         }
                         // Stored first, so the reload below already contains the new key.
                         SearchHistoryDaoService.getInstance().add(mKey, getSearchType(), getType());
@@ -246,6 +250,10 @@ public abstract class CommonSearchActivity extends BaseActivity
                     // from pageStart().
                     clearList();
                     mCurrentPage = pageStart();
+                    mListRV.setIsEnd(false);
+                    if (mLoadMoreView != null) {
+                        mLoadMoreView.setEnd(false);
+                    }
                     getData();
                     KeyBoardUtil.closeKeyboard(mSearchInputET, getApplicationContext());
                     mSearchHistoryAdapter.setData(SearchHistoryDaoService.getInstance().getSearchHistories(getSearchType(), getType()));
