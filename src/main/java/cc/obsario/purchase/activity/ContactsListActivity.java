@@ -163,7 +163,7 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Sorts with Contacts.compareTo and records a header at the first position of each run of
-     * equal initials. Expects a non-empty list, since the first element always opens a header.
+     * equal initials. The first element always opens a header; an empty list adds no headers.
      * Must run before the batch is inserted, so that offset is the batch's first position.
      * Example: 3 recent and 4 group items give offset 7, and initials A, A, B, C get headers at 7,
      * 9 and 10.
@@ -176,7 +176,9 @@ public class ContactsListActivity extends BaseActivity implements View.OnClickLi
             }
         });
         int offset = mAdapter.getList().size();
-        addHeaderToList(offset,data.get(0).getInitial());
+        if (!data.isEmpty()){
+            addHeaderToList(offset,data.get(0).getInitial());
+        }
         for (int i = 1; i <data.size(); i++) {
             // Initials are compared ignoring case, so "a" right after "A" does not start a new
             // section.
