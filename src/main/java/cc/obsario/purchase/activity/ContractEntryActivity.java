@@ -538,7 +538,9 @@ public class ContractEntryActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.submis:
-                bottomSheetDialog.show();
+                if (bottomSheetDialog != null) {
+                    bottomSheetDialog.show();
+                }
                 break;
             case R.id.attach:
                 if (isEdit) {
