@@ -102,7 +102,7 @@ public class ContractSearchActivity extends CommonSearchActivity{
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<BaseResult<List<Contract>>>(this) {
