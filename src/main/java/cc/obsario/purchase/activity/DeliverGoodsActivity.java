@@ -258,7 +258,8 @@ public class DeliverGoodsActivity extends BaseActivity implements EasyPermission
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> p) {
-        if (requestCode == CAMERA_CODE) {
+        if (requestCode == CAMERA_CODE
+                && EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             requestScanPermission();
         }
     }
