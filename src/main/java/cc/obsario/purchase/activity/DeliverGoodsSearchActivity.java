@@ -144,7 +144,7 @@ public class DeliverGoodsSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<CRRCBaseResult<ArrayList<Deliver>>>(this) {
