@@ -139,7 +139,7 @@ public class DeliverOrderSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         // On page 1 the swipe spinner is started unless it is already spinning, so a
