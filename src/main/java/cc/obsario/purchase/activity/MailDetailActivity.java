@@ -228,7 +228,7 @@ public class MailDetailActivity extends BaseActivity {
 
         // The reply button appears only for received mail whose reply status is anything other
         // than "1".
-        if (!isSend && !"1".equals(data.getReceiver().getReplyStatus()))
+        if (!isSend && data.getReceiver() != null && !"1".equals(data.getReceiver().getReplyStatus()))
             mReplayTV.setVisibility(View.VISIBLE);
     }
 
