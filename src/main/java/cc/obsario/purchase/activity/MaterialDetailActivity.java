@@ -58,6 +58,7 @@ public class MaterialDetailActivity extends BaseActivity {
     private String stockAffirmId;
     private Subscriber<ProductName> productSubscriber;
     private ArrayList<String> titleList = new ArrayList<>(0);
+    private int rowsPerProduct;
 
     @Override
     protected void init() {
@@ -111,9 +112,9 @@ public class MaterialDetailActivity extends BaseActivity {
         mFilterLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Row = position * 10, so the third product (position 2) starts at row 20. This
-                // lines up with setData when columName has ten keys.
-                mTab.setSelection(position * 10);
+                // Row = position * rowsPerProduct, so with ten keys the third product (position 2)
+                // starts at row 20. This lines up with the columName size used in setData.
+                mTab.setSelection(position * rowsPerProduct);
                 mPopupWindow.dismiss();
 
             }
@@ -153,16 +154,19 @@ public class MaterialDetailActivity extends BaseActivity {
     /**
      * For each product, emits one row per columName key, in insertion order. A row is the key's
      * label cell followed by one value cell per supplier. For example, 3 products with 10 keys
-     * give 30 rows. Supplier titles come from the first product only, so the list must be
-     * non-empty and every product must list its suppliers in the same order.
+     * give 30 rows. Supplier titles come from the first product only, so every product must
+     * list its suppliers in the same order.
      */
     private void setData(MaterialPrice materialPrice) {
         titleList.add(getString(R.string.table_hidden_blank));
-        for (int i = 0; i < materialPrice.getList().get(0).getList().size(); i++) {
-            titleList.add(materialPrice.getList().get(0).getList().get(i).get("supplierName"));
+        if (!materialPrice.getList().isEmpty()) {
+            for (int i = 0; i < materialPrice.getList().get(0).getList().size(); i++) {
+                titleList.add(materialPrice.getList().get(0).getList().get(i).get("supplierName"));
+            }
         }
 
         LinkedHashMap<String, String> columName = materialPrice.getColumName();
+        rowsPerProduct = columName.size();
         String[] key = columName.keySet().toArray(new String[]{});
         List<SupplierOrderList> list = materialPrice.getList();
 
@@ -231,8 +235,12 @@ public class MaterialDetailActivity extends BaseActivity {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+            if (firstVisibleItem >= contentData.size()) {
+                return;
+            }
             String firstColumn = contentData.get(firstVisibleItem).get(0).getRowTitle();
-            String secondColumn = contentData.get(firstVisibleItem + 1).get(0).getRowTitle();
+            String secondColumn = firstVisibleItem + 1 < contentData.size()
+                    ? contentData.get(firstVisibleItem + 1).get(0).getRowTitle() : firstColumn;
             tvSuspension.setText(firstColumn);
             tvSuspension.setGravity(Gravity.CENTER_VERTICAL);
 
