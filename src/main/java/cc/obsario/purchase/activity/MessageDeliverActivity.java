@@ -131,6 +131,9 @@ public class MessageDeliverActivity extends BaseMessageListActivity<MessageDeliv
                         break;
                 }
 
+                if (clz == null) {
+                    return;
+                }
                 Intent intent = new Intent(MessageDeliverActivity.this, clz);
                 intent.putExtra("key", invoiceId);
                 intent.putExtra("param_key", init);
