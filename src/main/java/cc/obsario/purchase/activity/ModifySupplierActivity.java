@@ -190,7 +190,7 @@ public class ModifySupplierActivity extends BaseActivity {
                     nameTV.setText(contacts[0]);
                     // Spaces are removed from the picked number, so "138 0000 0000" becomes
                     // "13800000000" before it is validated on save.
-                    phoneTV.setText(contacts[1].replace(" ", ""));
+                    phoneTV.setText(contacts[1] == null ? "" : contacts[1].replace(" ", ""));
                 }
             }
         }
@@ -285,8 +285,9 @@ public class ModifySupplierActivity extends BaseActivity {
                     null,
                     null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(Phone.NUMBER));
+                }
                 phone.close();
             }
             cursor.close();
