@@ -147,6 +147,14 @@ public class MyAuditingActivity extends BaseActivity {
         mFilterIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (list == null || list.size() == 0) {
+                    list = BillTypeDaoService.getInstance().getList();
+                    String[] array = new String[list.size()];
+                    for (int i = 0; i < list.size(); i++) {
+                        array[i] = list.get(i).getBillTypeName();
+                    }
+                    mListLV.setAdapter(new ArrayAdapter<>(MyAuditingActivity.this, R.layout.simple_list_item_1, array));
+                }
                 if (list != null && list.size() != 0) {
                     drawerLayout.openDrawer(Gravity.RIGHT);
                 } else {
