@@ -86,7 +86,7 @@ public class PreTrialSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<BaseResult<List<PreTrial>>>(this) {
@@ -137,7 +137,7 @@ public class PreTrialSearchActivity extends CommonSearchActivity {
                         mAdapter.setData(result.getList());
                     }
                 } else {
-                    if (!mListRV.isEnd() && result.getList() != null && !result.getList().isEmpty()) {
+                    if (!mListRV.isEnd() && result != null && result.getList() != null && !result.getList().isEmpty()) {
                         mAdapter.insert(result.getList());
                     } else {
                         if (getLoadMoreView() == null) {
