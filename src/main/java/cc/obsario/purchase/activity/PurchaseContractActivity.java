@@ -84,6 +84,7 @@ public class PurchaseContractActivity extends BaseActivity {
         // being torn down when swiped off screen.
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(adapter);
+        mTab.setupWithViewPager(mViewPager);
 
     }
 
