@@ -165,7 +165,7 @@ public class PurchaseFootprintActivity extends BaseActivity implements EmptyView
     }
 
     private void getFootprintList() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<ArrayList<PurchaseFootprintGroup>>(this) {
