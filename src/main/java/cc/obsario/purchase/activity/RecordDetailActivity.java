@@ -179,6 +179,9 @@ public class RecordDetailActivity extends BaseActivity {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                         drawable.getMinimumHeight());
                 mailNameTV.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                mAttachmentAdapter.setData(recordDetail.getList());
+                mailNameTV.setCompoundDrawables(null, null, null, null);
             }
         }
     }
