@@ -226,7 +226,7 @@ public class ReplyEmailActivity extends BaseActivity {
         if (fileList != null && fileList.size() > 0) {
             mAdapter.setList(fileList);
         }
-        if (TextUtils.isEmpty(subjectET.getText()) && fileList != null) {
+        if (TextUtils.isEmpty(subjectET.getText()) && fileList != null && fileList.size() > 0) {
             subjectET.setText(fileList.get(0).getName());
         }
     }
