@@ -131,11 +131,13 @@ public class RequireRecommendDetailActivity extends BaseActivity {
         recommendPurchaseContractTV.setText(getString(R.string.recommend_purchase_contract,mRecommendDetail.getRecommendBase().getContractType()));
 
         // Only the first list entry is shown; any further entries are not displayed.
-        recommendMaterialNameTV.setText(getString(R.string.recommend_material_name,TextUtils.isEmpty(mRecommendDetail.getList().get(0).getCompanyProductDesc()) ? "" : mRecommendDetail.getList().get(0).getCompanyProductDesc()));
-        recommendNumTV.setText(getString(R.string.recommend_num,mRecommendDetail.getList().get(0).getNumber()));
-        recommendModelSpaceTV.setText(getString(R.string.recommend_model_space,mRecommendDetail.getList().get(0).getSpecModel()));
-        recommendMaterialTV.setText(getString(R.string.recommend_material,mRecommendDetail.getList().get(0).getMaterialQuality()));
-        recommendProductDateTV.setText(getString(R.string.recommend_product_date,TextUtils.isEmpty(mRecommendDetail.getList().get(0).getNeedDate()) ? "" : mRecommendDetail.getList().get(0).getNeedDate().substring(0, 10)));
+        if (!mRecommendDetail.getList().isEmpty()) {
+            recommendMaterialNameTV.setText(getString(R.string.recommend_material_name,TextUtils.isEmpty(mRecommendDetail.getList().get(0).getCompanyProductDesc()) ? "" : mRecommendDetail.getList().get(0).getCompanyProductDesc()));
+            recommendNumTV.setText(getString(R.string.recommend_num,mRecommendDetail.getList().get(0).getNumber()));
+            recommendModelSpaceTV.setText(getString(R.string.recommend_model_space,mRecommendDetail.getList().get(0).getSpecModel()));
+            recommendMaterialTV.setText(getString(R.string.recommend_material,mRecommendDetail.getList().get(0).getMaterialQuality()));
+            recommendProductDateTV.setText(getString(R.string.recommend_product_date,TextUtils.isEmpty(mRecommendDetail.getList().get(0).getNeedDate()) ? "" : mRecommendDetail.getList().get(0).getNeedDate().substring(0, 10)));
+        }
     }
 
     /**
