@@ -226,6 +226,9 @@ public class ScanLoginActivity extends BaseActivity implements View.OnClickListe
                             request = REFRESH_LIST_CODE;
                             break;
                     }
+                    if (c == null) {
+                        return;
+                    }
                     Intent intent = new Intent(ScanLoginActivity.this, c);
                     intent.putExtra("key", id);
                     intent.putExtra("param_key", shouldProvideInvoiceId);
