@@ -209,11 +209,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         SearchHistoryDaoService.getInstance().add(mKey, "home_search");//添加搜索记录
                         mSearchHistoryAdapter.setData(SearchHistoryDaoService.getInstance().getSearchHistories("home_search"));//展示搜索历史
 
-                        if (mSearchTypeTab.getSelectedTabPosition() == 0) {//设备搜索
-                            searchProduct();
-                        } else {//商铺搜索
-                            searchShop();
-                        }
+                        refresh();
                         KeyBoardUtil.closeKeyboard(mSearchInputET, getApplicationContext());
                     }
                     return true;
@@ -228,6 +224,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void onTabSelected(TabLayout.Tab tab) {
                 // Every tab change starts from page 1 of the new result type.
                 mCurrentPageSearch = 1;
+                mSearchResultRV.setIsEnd(false);
+                if (mLoadMoreView != null) {
+                    mLoadMoreView.setEnd(false);
+                }
                 if (tab.getPosition() == 0) {//设备搜索
                     // The request for the other tab is cancelled so its results cannot arrive
                     // after that tab's adapter has been emptied.
@@ -236,6 +236,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     mShopAdapter.removeAll();
                     mSpotProductAdapter.removeAll();
+                    mSearchResultRV.mRecyclerView.removeItemDecoration(mDividerShop);
                     mSearchResultRV.addItemDecoration(mDividerProduct);
                     // Each tab has its own adapter, and the list is switched to the adapter for
                     // the selected result type.
@@ -246,6 +247,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     }
                     mSpotProductAdapter.removeAll();
                     mShopAdapter.removeAll();
+                    mSearchResultRV.mRecyclerView.removeItemDecoration(mDividerProduct);
                     mSearchResultRV.addItemDecoration(mDividerShop);
                     mSearchResultRV.setAdapter(mShopAdapter);
                 }
@@ -352,11 +354,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     mRecommendSearchRL.setVisibility(View.INVISIBLE);
                     mSearchResultRV.setVisibility(View.VISIBLE);//显示搜索结果
 
-                    if (mSearchTypeTab.getSelectedTabPosition() == 0) {
-                        searchProduct();
-                    } else {
-                        searchShop();
-                    }
+                    refresh();
                     KeyBoardUtil.closeKeyboard(mSearchInputET, getApplicationContext());
                     mSearchHistoryAdapter.setData(SearchHistoryDaoService.getInstance().getSearchHistories("home_search"));//展示搜索历史
                 }
@@ -471,11 +469,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (data != null && data.size() >= 5) {
                     mCurrentPageCategory++;
                 } else {
+                    boolean wasFirstPage = mCurrentPageCategory == 1;
                     mCurrentPageCategory = 1;
-                    // An empty or null page asks again right away with the page already reset to
-                    // 1. The adapter still receives this data at 434 before the new request
+                    // An empty or null later page asks again right away with the page already reset
+                    // to 1. The adapter still receives this data at 434 before the new request
                     // returns.
-                    if (data == null || data.isEmpty()) {//数据为空，重新获取
+                    if ((data == null || data.isEmpty()) && !wasFirstPage) {//数据为空，重新获取
                         getProductCategoryList();
                     }
                 }
