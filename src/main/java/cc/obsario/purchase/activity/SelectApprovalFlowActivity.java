@@ -184,7 +184,7 @@ public class SelectApprovalFlowActivity extends BaseActivity {
                 if (result != null) {
                     mAdapter.setData(result.getList());
                     // Only on the first load, check level 0 and fetch its nodes.
-                    if (mSelectPosition == -1) {
+                    if (mSelectPosition == -1 && result.getList() != null && !result.getList().isEmpty()) {
                         mAdapter.setChecked(0);
                         getApprovalUser(result.getList().get(0).getItemId());
                     }
