@@ -54,11 +54,15 @@ public class SelectImageActivity extends BaseActivity implements View.OnClickLis
         List<Image> list = new ArrayList<>(0);
         // Lists every image in external storage, with no filter and the provider's default order.
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
-        while (cursor.moveToNext()) {
-            // The file path blob is null-terminated; drop the trailing byte
-            byte bytes[] = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            String string = new String(bytes, 0, bytes.length - 1);
-            list.add(new Image(string, false));
+        try {
+            while (cursor.moveToNext()) {
+                // The file path blob is null-terminated; drop the trailing byte
+                byte bytes[] = cursor.getBlob(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                String string = new String(bytes, 0, bytes.length - 1);
+                list.add(new Image(string, false));
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
