@@ -70,7 +70,7 @@ public class SettingFeedbackActivity extends BaseActivity {
         mContentET.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (view.getId() == R.id.feedback) {
+                if (view.getId() == R.id.content) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     // Masking drops the pointer-index bits so only the action code is compared; on
                     // release the parent may intercept touches again.
