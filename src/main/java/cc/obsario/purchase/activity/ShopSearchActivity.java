@@ -103,7 +103,7 @@ public class ShopSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if ((mSubscriber != null) && mSubscriber.isUnsubscribed()) {
+        if ((mSubscriber != null) && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<ArrayList<Product>>(this) {
