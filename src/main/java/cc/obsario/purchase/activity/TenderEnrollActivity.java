@@ -254,7 +254,7 @@ public class TenderEnrollActivity extends BaseActivity {
     private boolean isModify(String remark) {
         // Stays false until the fetch has delivered data, so leaving before the load never
         // prompts.
-        return enrollInfo != null && !enrollInfo.getRemark().equals(remark);
+        return enrollInfo != null && !remark.equals(enrollInfo.getRemark() == null ? "" : enrollInfo.getRemark());
 
     }
 
