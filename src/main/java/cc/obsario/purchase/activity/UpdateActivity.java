@@ -183,7 +183,7 @@ public class UpdateActivity extends Activity implements View.OnClickListener {
                         // Multiplying by 100 before dividing keeps integer division from giving 0
                         // for partial progress. For example, 2,500,000 of 10,000,000 bytes gives
                         // 25.
-                        int percent = (int) (status.getDownloadSize() * 100 / status.getTotalSize());
+                        int percent = status.getTotalSize() > 0 ? (int) (status.getDownloadSize() * 100 / status.getTotalSize()) : 0;
                         mProgress.setProgress(percent);
                         mPercentText.setText(percent + "%");
                     }
