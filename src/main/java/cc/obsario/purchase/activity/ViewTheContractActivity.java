@@ -220,6 +220,9 @@ public class ViewTheContractActivity extends BaseActivity implements View.OnClic
         }
     }
     private void start2OtherInfo() {
+        if (data == null) {
+            return;
+        }
         Intent intent = new Intent(this, ContractOtherInfoActivity.class);
         ArrayList<String> list = new ArrayList<>(0);
         list.add(data.getPayClause());
