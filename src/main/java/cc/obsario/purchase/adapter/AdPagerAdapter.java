@@ -112,7 +112,12 @@ public class AdPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViews[position]);
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return indexView((View) object) == -1 ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     /**
