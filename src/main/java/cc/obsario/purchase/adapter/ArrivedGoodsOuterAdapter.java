@@ -45,11 +45,6 @@ public class ArrivedGoodsOuterAdapter extends BaseRycAdapter<ArrivedGoodsOuterAd
             }
         };
         holder.list.setLayoutManager(layoutManager);
-        holder.list.addItemDecoration(
-                new HorizontalDividerItemDecoration.Builder(context)
-                        .colorResId(R.color.colorDivider)
-                        .sizeResId(R.dimen.DIP_8)
-                        .build());
         // A new inner adapter is made on every bind and gets the same state and isBuyer, so all
         // materials share the notice's mode.
         ArrivedGoodsInnerAdapter adapter = new ArrivedGoodsInnerAdapter(state, isBuyer);
@@ -73,6 +68,11 @@ public class ArrivedGoodsOuterAdapter extends BaseRycAdapter<ArrivedGoodsOuterAd
         @Override
         void initItemView(View view) {
             list = (RecyclerView) view.findViewById(R.id.list);
+            list.addItemDecoration(
+                    new HorizontalDividerItemDecoration.Builder(context)
+                            .colorResId(R.color.colorDivider)
+                            .sizeResId(R.dimen.DIP_8)
+                            .build());
         }
     }
 }
