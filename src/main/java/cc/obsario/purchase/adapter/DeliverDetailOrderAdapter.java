@@ -63,6 +63,12 @@ public class DeliverDetailOrderAdapter extends easyRegularAdapter<DeliverMaterie
 
     @Override
     protected void withBindHolder(final ViewHolder holder, final DeliverMateriel data, final int position) {
+        if (holder.sendNumWatcher != null) {
+            holder.sendNumTV.getEditText().removeTextChangedListener(holder.sendNumWatcher);
+        }
+        if (holder.remarkWatcher != null) {
+            holder.remarkTV.removeTextChangedListener(holder.remarkWatcher);
+        }
         // Row titles are numbered from 1, so position 0 is shown as item 1.
         holder.nameTV.setText(mContext.getString(R.string.order_material_desc, (position + 1)));
         holder.descTV.setText(data.getMaterielName());
@@ -79,7 +85,7 @@ public class DeliverDetailOrderAdapter extends easyRegularAdapter<DeliverMaterie
             holder.contentLayout.setVisibility(data.isState() ? View.GONE : View.VISIBLE);
         }
 
-        holder.sendNumTV.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+        holder.sendNumTV.getEditText().addTextChangedListener(holder.sendNumWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 String txt = holder.sendNumTV.getText();
@@ -128,7 +134,7 @@ public class DeliverDetailOrderAdapter extends easyRegularAdapter<DeliverMaterie
         });
 
 
-        holder.remarkTV.addTextChangedListener(new SimpleTextWatcher() {
+        holder.remarkTV.addTextChangedListener(holder.remarkWatcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 super.onTextChanged(charSequence, i, i1, i2);
@@ -200,6 +206,8 @@ public class DeliverDetailOrderAdapter extends easyRegularAdapter<DeliverMaterie
         MyEditText remarkTV;
         @BindView(R.id.content_layout)
         LinearLayout contentLayout;
+        SimpleTextWatcher sendNumWatcher;
+        SimpleTextWatcher remarkWatcher;
 
         /**
          * Editability is applied once, when the holder is created. The input type allows decimals
