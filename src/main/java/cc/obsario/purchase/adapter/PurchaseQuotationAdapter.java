@@ -79,7 +79,7 @@ public class PurchaseQuotationAdapter extends
         holder.mProductQuantity.setText(mContext.getString(R.string.label_product_quantity,
                 data.getQuantity(), data.getUnit()));
         holder.mDeliveryDate.setText(mContext.getString(R.string.label_delivery_date,
-                data.getDeliveryDate() == null ? "" : data.getDeliveryDate().substring(0, 10)));//从后台传输的String中截取前十位
+                data.getDeliveryDate() == null ? "" : data.getDeliveryDate().substring(0, Math.min(10, data.getDeliveryDate().length()))));//从后台传输的String中截取前十位
         // INVISIBLE keeps the price's space so rows line up. VISIBLE must be set again in the
         // other branch because holders are recycled.
         if (TextUtils.isEmpty(data.getPrice())) {
