@@ -63,17 +63,18 @@ public class PurchaseRecordAdapter extends easyRegularAdapter<Order, PurchaseRec
         });
             // Exactly one of the two layouts is shown. Both visibilities are set on every bind
             // because a recycled holder may have held an order of the other kind.
-            holder.singleLayout.setVisibility(order.getList().size() > 1 ? View.GONE : View.VISIBLE);
-            holder.mList.setVisibility(order.getList().size() > 1 ? View.VISIBLE : View.GONE);
+            int itemCount = order.getList() == null ? 0 : order.getList().size();
+            holder.singleLayout.setVisibility(itemCount > 1 ? View.GONE : View.VISIBLE);
+            holder.mList.setVisibility(itemCount > 1 ? View.VISIBLE : View.GONE);
             holder.num.setText(context.getString(R.string.materiel_order_num, order.getOrderNo()));
             // Keeps the first ten characters of the signing date. A null or empty value shows a
             // blank.
             holder.date.setText(TextUtils.isEmpty(order.getDateSigned()) ? "" : order.getDateSigned().substring(0, 10));
-            holder.goodsSum.setText(context.getString(R.string.goods_num, order.getList().size()));
+            holder.goodsSum.setText(context.getString(R.string.goods_num, itemCount));
 
             // Each bind creates a fresh inner adapter. Its data is set after it is attached to the
             // list.
-            if (order.getList().size() > 1) {
+            if (itemCount > 1) {
                 PurchaseRecordInnerAdapter adapter = new PurchaseRecordInnerAdapter();
                 holder.mList.setAdapter(adapter);
                 adapter.setData(order.getList());
