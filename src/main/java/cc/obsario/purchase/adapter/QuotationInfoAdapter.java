@@ -89,8 +89,9 @@ public class QuotationInfoAdapter extends easyRegularAdapter<Quotation,
             holder.mDate.setText(data.getNeeddate().substring(0, 10));
         }
         // Falls back to the need date until an end date has been picked.
-        holder.mEndDate.setText((TextUtils.isEmpty(data.getEnddate()) ? data.getNeeddate() :
-                data.getEnddate()).substring(0, 10));
+        String endDate = TextUtils.isEmpty(data.getEnddate()) ? data.getNeeddate() :
+                data.getEnddate();
+        holder.mEndDate.setText(TextUtils.isEmpty(endDate) ? "" : endDate.substring(0, 10));
         holder.mRemark.setText(data.getRemark());
         holder.mName.setText(data.getStrprodname());
         //查看采购单
