@@ -85,6 +85,8 @@ public class SupplierDetailOrderAdapter extends easyRegularAdapter<Material, Sup
         @BindView(R.id.stamp)
         ImageView mStampIV;
         DatePicker mDatePicker;
+        SimpleTextWatcher remarkWatcher;
+        SimpleTextWatcher confirmNumWatcher;
 
         public ViewHolder(View itemView, boolean isItem) {
             super(itemView);
@@ -215,11 +217,12 @@ public class SupplierDetailOrderAdapter extends easyRegularAdapter<Material, Sup
         holder.type.setText(data.getModelNumber());
         holder.num.setText(data.getCount());
         holder.unitPrice.setText(data.getPrice());
-        // An empty taxed price leaves the view's earlier text in place. A non-empty value must
-        // parse as a number.
+        // An empty taxed price clears the view. A non-empty value must parse as a number.
         if (!TextUtils.isEmpty(data.getPerPriceTax())) {
             double allPrice = Double.parseDouble(data.getPerPriceTax());
             holder.price.setText(Util.dataFormat2(allPrice));
+        } else {
+            holder.price.setText("");
         }
         // Only the first ten characters of a date are shown, so any non-empty date needs at least
         // ten.
@@ -239,8 +242,10 @@ public class SupplierDetailOrderAdapter extends easyRegularAdapter<Material, Sup
         if (TextUtils.isEmpty(data.getConfirmCount()) && !isEdit) {
             holder.confirmNum.getEditText().setTextColor(ContextCompat.getColor(mContext, R.color.textColor));
         }
+        holder.remark.removeTextChangedListener(holder.remarkWatcher);
+        holder.confirmNum.getEditText().removeTextChangedListener(holder.confirmNumWatcher);
         // Writes each remark edit back into the row's model, trimmed.
-        holder.remark.addTextChangedListener(new SimpleTextWatcher() {
+        holder.remark.addTextChangedListener(holder.remarkWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String remark = holder.remark.getText().toString().trim();
@@ -280,7 +285,7 @@ public class SupplierDetailOrderAdapter extends easyRegularAdapter<Material, Sup
                 holder.mDatePicker.show();
             }
         });
-        holder.confirmNum.getEditText().addTextChangedListener(new SimpleTextWatcher() {
+        holder.confirmNum.getEditText().addTextChangedListener(holder.confirmNumWatcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 String num = holder.confirmNum.getText().toString().trim();
