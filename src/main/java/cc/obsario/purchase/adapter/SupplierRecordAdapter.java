@@ -1,5 +1,6 @@
 package cc.obsario.purchase.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -55,6 +56,8 @@ public class SupplierRecordAdapter extends easyRegularAdapter<Archives, Supplier
         User user = App.getInstance().getUser_2();
         if (!TextUtils.isEmpty(data.getLittleImg())) {
             holder.picture.setImageURI((user == null ? "" : user.getImgBasePath()) + data.getLittleImg());
+        } else {
+            holder.picture.setImageURI((Uri) null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
