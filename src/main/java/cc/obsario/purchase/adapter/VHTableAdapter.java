@@ -27,7 +27,7 @@ public class VHTableAdapter implements VHBaseAdapter {
     private String[] titleData;
     private ArrayList<ArrayList<ComparisonItem>> dataList;
     /**
-     * Pixel sizes read from dimension resources; the one-argument constructor leaves them at 0.
+     * Pixel sizes read from dimension resources by both constructors.
      */
     private int title0Width, titleWidth, titleHeight;
     private int cellHeight;
@@ -44,11 +44,15 @@ public class VHTableAdapter implements VHBaseAdapter {
     }
 
     /**
-     * Leaves the sizes at 0 and the data null until setData. Until then the row and column counts
+     * Reads the sizes and leaves the data null until setData. Until then the row and column counts
      * report 0.
      */
     public VHTableAdapter(Context context) {
         this.context = context;
+        title0Width = context.getResources().getDimensionPixelSize(R.dimen.table_title_0_width);
+        titleWidth = context.getResources().getDimensionPixelOffset(R.dimen.table_title_width);
+        titleHeight = context.getResources().getDimensionPixelSize(R.dimen.table_height);
+        cellHeight = context.getResources().getDimensionPixelOffset(R.dimen.cell_height);
     }
 
     public void setData(String[] titleData, ArrayList<ArrayList<ComparisonItem>> dataList) {
