@@ -27,7 +27,7 @@ public class VHTableAdapter2 implements VHBaseAdapter {
     private String[] titleData;
     private ArrayList<ArrayList<ComparisonItem>> dataList;
     /**
-     * Pixel sizes read from dimension resources; the one-argument constructor leaves them at 0.
+     * Pixel sizes read from dimension resources.
      */
     private int title0Width, titleWidth, titleHeight;
     private int cellHeight;
@@ -44,10 +44,10 @@ public class VHTableAdapter2 implements VHBaseAdapter {
     }
 
     /**
-     * Leaves the sizes at 0 and the data null until setData, so both counts report 0.
+     * Leaves the data null until setData, so both counts report 0.
      */
     public VHTableAdapter2(Context context) {
-        this.context = context;
+        this(context, null, null);
     }
 
     public void setData(String[] titleData, ArrayList<ArrayList<ComparisonItem>> dataList) {
