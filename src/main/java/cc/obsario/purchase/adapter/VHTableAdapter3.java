@@ -125,6 +125,8 @@ public class VHTableAdapter3 implements VHBaseAdapter {
         if (row == 0 || (row != 0 && column <= 5))//首行全部列，其余行只设置前六列的内容
         {
             holder.tvTitle.setText(comparisonCarItem.getName());
+        } else {
+            holder.tvTitle.setText("");
         }
         // A new listener is bound on each call so it captures this cell's current item. An empty
         // or null name shows no toast.
