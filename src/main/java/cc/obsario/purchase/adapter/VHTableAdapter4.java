@@ -134,6 +134,8 @@ public class VHTableAdapter4 implements VHBaseAdapter {
         if (row == 0 || (row != 0 && column <= 5))//首行全部列，其余行只设置前六列的内容
         {
             holder.tvTitle.setText(comparisonCarItem.getName());
+        } else {
+            holder.tvTitle.setText("");
         }
         holder.tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
