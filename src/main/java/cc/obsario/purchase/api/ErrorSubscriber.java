@@ -48,7 +48,7 @@ public class ErrorSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof SocketTimeoutException || e instanceof SocketException) {
             ToastUtil.showShort(App.getInstance().getApplicationContext(), R.string.network_error);
         } else {
-            Log.e(ErrorSubscriber.class.getSimpleName(), e.getMessage());
+            Log.e(ErrorSubscriber.class.getSimpleName(), String.valueOf(e.getMessage()), e);
         }
 
     }
