@@ -443,10 +443,12 @@ public class HttpManager {
     }
 
     public void sendOrder(Subscriber subscriber, String orderId, int orderState) {
-        // Sends orderState with the "purSaveOrder" action and passes the unwrapped result to the
-        // subscriber without a type argument.
-        toSubscribe(mProductService.sendOrder("purSaveOrder", orderId, orderState)
-                .map(new HttpResultFunc()), subscriber);
+        if (checkServer(subscriber)) {
+            // Sends orderState with the "purSaveOrder" action and passes the unwrapped result to the
+            // subscriber without a type argument.
+            toSubscribe(mProductService.sendOrder("purSaveOrder", orderId, orderState)
+                    .map(new HttpResultFunc()), subscriber);
+        }
     }
 
     public void supplierOrderList(Subscriber<List<Order>> subscriber,
