@@ -44,12 +44,16 @@ public class DataDaoService {
     }
 
     /**
-     * Old rows are removed only when their stored content is non-empty. The delete matches bill id
+     * Old rows are removed when a row for this bill, type and username exists. The delete matches bill id
      * and type only, so such rows go for every username.
      */
     public void insertOrUpdate(DataInfo data) {
-        String content = getData(data.getBillId(), data.getUsername(), data.getType());
-        if (!TextUtils.isEmpty(content)) {
+        long count = mDataDao.queryBuilder()
+                .where(DataInfoDao.Properties.BillId.eq(data.getBillId()),
+                        DataInfoDao.Properties.Type.eq(data.getType()),
+                        DataInfoDao.Properties.Username.eq(data.getUsername()))
+                .count();
+        if (count > 0) {
             deleteData(data.getBillId(), data.getType());
         }
         mDataDao.insert(data);
