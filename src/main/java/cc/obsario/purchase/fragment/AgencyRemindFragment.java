@@ -187,7 +187,7 @@ public class AgencyRemindFragment extends BaseFragment implements
     }
 
     private void requestData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<BaseResult<List<Bill>>>(getActivity()) {
