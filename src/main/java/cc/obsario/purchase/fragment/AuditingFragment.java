@@ -236,7 +236,7 @@ public class AuditingFragment extends BaseFragment implements EmptyViewOnShownLi
     }
 
     private void requestData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
         mSubscriber = new ErrorSubscriber<BaseResult<List<Bill>>>(getActivity()) {
             @Override
             public void onStart() {
@@ -277,6 +277,7 @@ public class AuditingFragment extends BaseFragment implements EmptyViewOnShownLi
                         //设置部分文字颜色
                         String text = mTitleTV.getText().toString().trim();
                         mTitleTV.setText(StringUtil.changeTextColor(getActivity(), text, R.color.audit_count_color, 1, String.valueOf(listBaseResult.getCount()).length() + 1));
+                        mTitleTV.setVisibility(View.VISIBLE);
                         mTopLL.setVisibility(View.VISIBLE);
                         mAdapter.setData(listBaseResult.getList());
                     } else {
