@@ -75,6 +75,7 @@ public class BaseBidQuotationFragment extends BaseFragment implements FilterType
         // type[i] pairs with titles[i]. If R.array.bid_quotation has more than six entries, the
         // loop below throws ArrayIndexOutOfBoundsException.
         type = new int[]{-1, 2, 3, 4, 5, 0};
+        filterType = type[0];
         titles = getResources().getStringArray(R.array.bid_quotation);
 
         for (int i = 0; i < titles.length; i++) {
