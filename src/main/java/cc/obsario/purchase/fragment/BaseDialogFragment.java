@@ -97,6 +97,9 @@ public abstract class BaseDialogFragment extends BottomSheetDialogFragment {
             mBottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                        getDialog().cancel();
+                    }
                 }
                 @Override
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
