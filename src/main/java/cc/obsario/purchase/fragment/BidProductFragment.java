@@ -137,6 +137,9 @@ public class BidProductFragment extends BaseLazyFragment {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (firstVisibleItem >= mData.size()) {
+                return;
+            }
             String firstRowTitle = mData.get(firstVisibleItem).get(0).getRowTitle();
             // The last row has no row below it, so its header stays pinned.
             String secondRowTitle = firstVisibleItem + 1 < mData.size() ? mData.get(firstVisibleItem + 1).get(0).getRowTitle() : firstRowTitle;
