@@ -244,7 +244,7 @@ public class BiddingFragment extends BaseFragment implements EmptyViewOnShownLis
                         mListRV.showEmptyView();
                     }
                 } else {
-                    if (!mListRV.isEnd() && bidNotifyList.getList() != null && !bidNotifyList.getList().isEmpty()) {
+                    if (!mListRV.isEnd() && bidNotifyList != null && bidNotifyList.getList() != null && !bidNotifyList.getList().isEmpty()) {
                         mAdapter.insert(bidNotifyList.getList());
                     } else {
                         if (null == mLoadMoreView) {
