@@ -415,7 +415,7 @@ public class BuyerHomeFragment extends BaseMainFragment implements View.OnClickL
     }
 
     private void getBannerAds() {
-        if (mBannerSubscriber != null && mBannerSubscriber.isUnsubscribed()) {
+        if (mBannerSubscriber != null && !mBannerSubscriber.isUnsubscribed()) {
             mBannerSubscriber.unsubscribe();
         }
         // On success the banner cache is replaced, and init reads that cache the next time this
@@ -446,7 +446,7 @@ public class BuyerHomeFragment extends BaseMainFragment implements View.OnClickL
     }
 
     private void getProductList() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<ArrayList<Supplier>>(getActivity()) {
@@ -516,7 +516,7 @@ public class BuyerHomeFragment extends BaseMainFragment implements View.OnClickL
     }
 
     private void getShopList() {
-        if (mRecommendSubscriber != null && mRecommendSubscriber.isUnsubscribed()) {
+        if (mRecommendSubscriber != null && !mRecommendSubscriber.isUnsubscribed()) {
             mRecommendSubscriber.unsubscribe();
         }
         mRecommendSubscriber = new CommonSubscriber<List<Product>>(getActivity(), false, false) {
@@ -540,7 +540,7 @@ public class BuyerHomeFragment extends BaseMainFragment implements View.OnClickL
     }
 
     private void getECCount() {
-        if (mCountSubscriber != null && mCountSubscriber.isUnsubscribed()) {
+        if (mCountSubscriber != null && !mCountSubscriber.isUnsubscribed()) {
             mCountSubscriber.unsubscribe();
         }
         mCountSubscriber = new CommonSubscriber<TodoCount>(getActivity(), false, false) {
