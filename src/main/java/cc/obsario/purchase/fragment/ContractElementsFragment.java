@@ -205,7 +205,7 @@ public class ContractElementsFragment extends BaseFragment implements EmptyViewO
     }
 
     private void getSchemeList() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
         mSubscriber = new ErrorSubscriber<BaseResult<List<ContractElements>>>(getActivity()) {
             @Override
             public void onStart() {
@@ -281,6 +281,12 @@ public class ContractElementsFragment extends BaseFragment implements EmptyViewO
             // The page size of 10 must match the size checks in onNext.
             HttpManager2.getInstance().getContractElementsList(mSubscriber, sessionId, userId, mStatus, mCurrentPage, 10, "");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
+        super.onDestroyView();
     }
 
     @Override
