@@ -227,7 +227,7 @@ public class ContractFragment extends BaseLazyFragment implements EmptyViewOnSho
     }
 
     private void getContractList() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<BaseResult<List<Contract>>>(getActivity()) {
