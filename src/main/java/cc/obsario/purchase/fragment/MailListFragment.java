@@ -486,10 +486,12 @@ public class MailListFragment extends BaseFragment implements EmptyViewOnShownLi
                 mReturnTV.setVisibility(View.GONE);
                 mDeleteAllBtn.setVisibility(View.VISIBLE);
                 mBackIBtn.setVisibility(View.VISIBLE);
+                mSearchIV.setVisibility(View.VISIBLE);
                 mEditTV.setVisibility(View.GONE);
                 mDeleteAllBtn.setVisibility(View.GONE);
                 mEditTV.setText(getString(R.string.select_all));
                 mEdit = EDIT.CHECK_ALL;
+                isEdit = false;
                 mMailRV.enableDefaultSwipeRefresh(true);
                 mMailRV.disableLoadmore();
                 refresh();
