@@ -382,6 +382,7 @@ public class MySupplierFragment extends BaseFragment implements EmptyViewOnShown
 
         // The caller must pass a non-empty list, because element 0 is read unconditionally. onNext
         // only calls this with a non-empty list.
+        mHeaderList.clear();
         addHeaderToList(0, datas.get(0).getInitial());
         for (int x = 1; x < datas.size(); x++) {
             if (!datas.get(x - 1).getInitial().equalsIgnoreCase(datas.get(x).getInitial())) {
