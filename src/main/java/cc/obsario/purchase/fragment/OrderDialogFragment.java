@@ -1,5 +1,6 @@
 package cc.obsario.purchase.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -216,11 +217,12 @@ public class OrderDialogFragment extends BaseDialogFragment {
         if (mSendOrderSubscriber != null && mSendOrderSubscriber.isUnsubscribed()) {
             mSendOrderSubscriber.unsubscribe();
         }
+        final Context appContext = getActivity().getApplicationContext();
         mSendOrderSubscriber = new CommonSubscriber<String>(getActivity(), true, false) {
             @Override
             public void onNext(String result) {
                 super.onNext(result);
-                ToastUtil.showShort(getActivity(), R.string.send_success);
+                ToastUtil.showShort(appContext, R.string.send_success);
             }
         };
         // The id is read from the current user when the send starts, not from the user cached in
