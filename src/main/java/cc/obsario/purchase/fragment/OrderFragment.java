@@ -268,6 +268,9 @@ public class OrderFragment extends BaseFragment implements
      * appending.
      */
     private void refresh() {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
+            mSubscriber.unsubscribe();
+        }
         mOrderRV.disableLoadmore();
         mCurrentPage = 1;
         mOrderRV.setIsEnd(false);
