@@ -220,7 +220,7 @@ public class PreTrialFragment extends BaseFragment implements EmptyViewOnShownLi
     }
 
     private void getEnrollList() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<BaseResult<List<PreTrial>>>(getActivity()) {
