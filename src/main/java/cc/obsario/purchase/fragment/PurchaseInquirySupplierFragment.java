@@ -95,6 +95,10 @@ public class PurchaseInquirySupplierFragment extends BaseFragment {
         // reused.
         mHeadersDecoration.invalidateHeaders();
         mInquiriesRV.disableLoadmore();
+        mInquiriesRV.setIsEnd(false);
+        if (mLoadMoreView != null) {
+          mLoadMoreView.setEnd(false);
+        }
         mCurrentPage = 1;
         getInquiryList();
       }
