@@ -252,7 +252,7 @@ public class SignGoodsFragment extends BaseFragment implements EmptyViewOnShownL
     }
 
     private void requestData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) {
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) {
             mSubscriber.unsubscribe();
         }
         mSubscriber = new ErrorSubscriber<DeliverData>(getActivity()) {
