@@ -245,7 +245,7 @@ public class SupplierBidEnrollFragment extends BaseFragment implements EmptyView
                         mAdapter.setData(result.getList());
                     }
                 } else {
-                    if (mListRV.isEnd() || result.getList() == null
+                    if (mListRV.isEnd() || result == null || result.getList() == null
                             || result.getList().isEmpty()) {
                         if (mLoadMoreView == null) {
                             // The footer given in init is not kept in mLoadMoreView, so it is
