@@ -457,6 +457,17 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
         return parts;
     }
 
+    @Override
+    public void onDestroy() {
+        if (crrcSubscriber != null && !crrcSubscriber.isUnsubscribed()) {
+            crrcSubscriber.unsubscribe();
+            if (getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).dismissDialog();
+            }
+        }
+        super.onDestroy();
+    }
+
     private void crrcUploadFile(final List<String> images) {
 
         // Only one upload is tracked at a time: a new request unsubscribes the previous
