@@ -104,7 +104,10 @@ public class IntentService extends GTIntentService {
 
         // Binding the alias to the username lets the server target this device by username rather
         // than by client id.
-        PushManager.getInstance().bindAlias(getApplicationContext(),  App.getInstance().getUser_2().getUsername());
+        User user = App.getInstance().getUser_2();
+        if (user != null) {
+            PushManager.getInstance().bindAlias(getApplicationContext(),  user.getUsername());
+        }
         Log.e("======================",s);
     }
 
