@@ -145,10 +145,10 @@ public class HistoryListAdapter extends BaseAdapter implements ECChatManager.OnD
 					message.setBody(new ECTextMessageBody(chat.getMsgContent()));
 					break;
 				case 2://语音
-					// The local name is an md5 of the current time, so the same remote voice file
-					// gets a new local path on each load.
+					// The local name is an md5 of the current time and the message id, so the same
+					// remote voice file gets a new local path on each load.
 					String path = new File(FileAccessor.getVoicePathName(),
-									RongLianUtils.md5(String.valueOf(System.currentTimeMillis())) + ".amr")
+									RongLianUtils.md5(String.valueOf(System.currentTimeMillis()) + chat.getMsgId()) + ".amr")
 									.getAbsolutePath();
 					ECVoiceMessageBody voiceBody = new ECVoiceMessageBody(new File(FileAccessor.getVoicePathName(),
 									path), 0);//时长先设置为0
@@ -197,10 +197,10 @@ public class HistoryListAdapter extends BaseAdapter implements ECChatManager.OnD
 					fileBody.setFileName(chat.getMsgFileName());
 					fileBody.setRemoteUrl(chat.getMsgFileUrl());
 					String extension = RongLianUtils.getExtensionName(chat.getMsgFileUrl());
-					// As with voice, the local file name is derived from the current time, not
-					// from the remote URL.
+					// As with voice, the local file name is derived from the current time and the
+					// message id, not from the remote URL.
 					fileBody.setLocalUrl(new File(FileAccessor.getFilePathName(),
-							RongLianUtils.md5(String.valueOf(System.currentTimeMillis())) + "." + extension).getAbsolutePath());
+							RongLianUtils.md5(String.valueOf(System.currentTimeMillis()) + chat.getMsgId()) + "." + extension).getAbsolutePath());
 
 					message.setBody(fileBody);
 					break;
