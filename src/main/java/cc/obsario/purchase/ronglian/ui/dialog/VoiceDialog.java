@@ -251,6 +251,9 @@ public class VoiceDialog extends Dialog {
 
     @Override
     public void dismiss() {
+        if (isRecord && manager != null) {
+            manager.stopVoiceRecording(null);
+        }
         super.dismiss();
         // Stops the shared player so playback does not continue after the dialog closes.
         MediaPlayTools.getInstance().stop();
