@@ -312,7 +312,7 @@ public class OSUtil {
             return;
         }
         final String url = StringUtil.isHttp(path) ? path : joinUrl(serverOf(isEc), path);
-        String name = isEc ? attachment.getName() : FileUtil.getFileName(stripQuery(path));
+        String name = isEc ? baseName(attachment.getName()) : FileUtil.getFileName(stripQuery(path));
         if (TextUtils.isEmpty(name)) {
             name = FileUtil.getFileName(stripQuery(url));
         }
@@ -387,6 +387,17 @@ public class OSUtil {
             return base + path.substring(1);
         }
         return slashBase || slashPath ? base + path : base + "/" + path;
+    }
+
+    /**
+     * Last part of a name after any path separator, or null if nothing usable is left.
+     */
+    private static String baseName(String name) {
+        if (name == null) {
+            return null;
+        }
+        String base = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+        return ".".equals(base) || "..".equals(base) ? null : base;
     }
 
     private static String stripQuery(String path) {
