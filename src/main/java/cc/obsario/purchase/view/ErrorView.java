@@ -42,6 +42,7 @@ public class ErrorView extends RelativeLayout {
      */
     private void inflater(Context context){
         LayoutInflater.from(context).inflate(R.layout.view_empty, this, true);
+        mText = (TextView) findViewById(R.id.content);
     }
 
     @Override
