@@ -11,8 +11,8 @@ import android.widget.TextView;
 import cc.obsario.purchase.R;
 
 /**
- * Only the one-argument constructor inflates the layout and finds the spinner and text, so setEnd
- * works only on instances built with it.
+ * Every constructor inflates the layout and finds the spinner and text, so setEnd
+ * works on instances built with any of them.
  */
 public class LoadMoreView extends RelativeLayout {
 
@@ -28,10 +28,16 @@ public class LoadMoreView extends RelativeLayout {
 
     public LoadMoreView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        View.inflate(context, R.layout.load_more_default, this);
+        mProgressBar = (ProgressBar) this.findViewById(R.id.bottom_progress_bar);
+        mLadingText = (TextView) findViewById(R.id.loading);
     }
 
     public LoadMoreView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        View.inflate(context, R.layout.load_more_default, this);
+        mProgressBar = (ProgressBar) this.findViewById(R.id.bottom_progress_bar);
+        mLadingText = (TextView) findViewById(R.id.loading);
     }
 
     /**
