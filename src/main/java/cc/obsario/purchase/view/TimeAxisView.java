@@ -41,11 +41,14 @@ public class TimeAxisView extends LinearLayout {
     private void inflater(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.time_axis, this, true);
+        mTopView = (ImageView) findViewById(R.id.top_line);
+        mCenterView = (ImageView) findViewById(R.id.center_oval);
+        mBottomView = (ImageView) findViewById(R.id.bottom_line);
     }
 
     /**
-     * The child views are looked up here, so the setters work only once the view has been inflated
-     * from XML. A view built in code leaves these fields null.
+     * The child views are looked up here and in inflater, so the setters work both for a view
+     * inflated from XML and for a view built in code.
      */
     @Override
     protected void onFinishInflate() {
