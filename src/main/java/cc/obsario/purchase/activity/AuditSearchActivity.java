@@ -183,7 +183,7 @@ public class AuditSearchActivity extends CommonSearchActivity {
 				} else {
 					// On later pages, an empty list or an already-ended list switches the footer
 					// to its end state instead of appending.
-					if (!mListRV.isEnd() && result.getList() != null && !result.getList().isEmpty())
+					if (!mListRV.isEnd() && result != null && result.getList() != null && !result.getList().isEmpty())
 						mAdapter.insert(result.getList());
 					else {
 						if (getLoadMoreView() == null) {

@@ -139,7 +139,7 @@ public class BidQuotationSearchActivity extends CommonSearchActivity {
                 } else {
                     // Later pages append only while the end is not reached and rows came back.
                     // Otherwise the load-more footer is marked finished.
-                    if (!mListRV.isEnd() && (listBaseResult.getList() != null && !listBaseResult.getList().isEmpty())) {
+                    if (!mListRV.isEnd() && (listBaseResult != null && listBaseResult.getList() != null && !listBaseResult.getList().isEmpty())) {
                         mAdapter.insert(listBaseResult.getList());
                     } else {
                         if (getLoadMoreView() == null) {

@@ -135,7 +135,7 @@ public class BiddingSearchActivity extends CommonSearchActivity {
                 } else {
                     // If the list has already ended or this page is empty, the footer is marked as
                     // ended and nothing is inserted.
-                    if (mListRV.isEnd() || data.getList() == null || data.getList().isEmpty()) {
+                    if (mListRV.isEnd() || data == null || data.getList() == null || data.getList().isEmpty()) {
                         if (getLoadMoreView() == null) {
                             setLoadMoreView((LoadMoreView) mListRV.getLoadMoreView());
                         }

@@ -181,7 +181,7 @@ public class DeliverGoodsSearchActivity extends CommonSearchActivity {
             public void onNext(CRRCBaseResult<ArrayList<Deliver>> entity) {
                 super.onNext(entity);
                 // The overdue tip appears only on status 5 lists with an outNum above zero.
-                if(entity.getOutNum() > 0 && mStatus == 5) {
+                if(entity != null && entity.getOutNum() > 0 && mStatus == 5) {
                     exceptionTV.setVisibility(View.VISIBLE);
                     exceptionTV.setText(getString(R.string.deliver_timeout_tip,entity.getOutNum()));
                 }else {

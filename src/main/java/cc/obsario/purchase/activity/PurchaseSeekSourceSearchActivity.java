@@ -206,7 +206,7 @@ public class PurchaseSeekSourceSearchActivity extends CommonSearchActivity {
                 } else {
                     // A later page ends loading when the end flag is already set or the page came
                     // back empty.
-                    if (mListRV.isEnd() || result.getList() == null || result.getList().isEmpty()) {
+                    if (mListRV.isEnd() || result == null || result.getList() == null || result.getList().isEmpty()) {
                         //直接结束 下拉刷新没加载上来 也会直接结束
                         if (getLoadMoreView() == null) {
                             setLoadMoreView((LoadMoreView) mListRV.getLoadMoreView());

@@ -163,8 +163,7 @@ public class QuoteSearchActivity extends CommonSearchActivity implements
             public void onNext(BaseResult<List<InquirePrice>> result) {
                 super.onNext(result);
                 if (getPage() == 0) {
-                    // A null result is tolerated only on the first page. The later-page branch
-                    // below calls result.getList() unguarded.
+                    // A null result is tolerated on every page.
                     if (result == null || result.getList() == null || result.getList().isEmpty()) {
                         mListRV.showEmptyView();
                     } else {
@@ -174,7 +173,7 @@ public class QuoteSearchActivity extends CommonSearchActivity implements
                 } else {
                     // A later page that returns nothing, or arrives after the end was reached,
                     // only marks the footer as finished.
-                    if (mListRV.isEnd() || result.getList() == null || result.getList().isEmpty()) {
+                    if (mListRV.isEnd() || result == null || result.getList() == null || result.getList().isEmpty()) {
                         if (getLoadMoreView() == null) {
                             setLoadMoreView((LoadMoreView) mListRV.getLoadMoreView());
                         }

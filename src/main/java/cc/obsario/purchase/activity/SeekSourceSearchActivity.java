@@ -121,7 +121,7 @@ public class SeekSourceSearchActivity extends CommonSearchActivity {
                         mAdapter.setData(result.getList());
 
                     }
-                } else if (mListRV.isEnd() || result.getList() == null || result.getList().isEmpty()) {
+                } else if (mListRV.isEnd() || result == null || result.getList() == null || result.getList().isEmpty()) {
                     // The load-more view is fetched lazily from the list the first time it is
                     // needed.
                     if (getLoadMoreView() == null)

@@ -131,7 +131,7 @@ public class SupplierBidEnrollSearchActivity extends CommonSearchActivity {
                 } else {
                     // A later page with no rows stops load-more and redraws to show the end
                     // footer.
-                    if (!mListRV.isEnd() && baseResult.getList() != null && !baseResult.getList().isEmpty()) {
+                    if (!mListRV.isEnd() && baseResult != null && baseResult.getList() != null && !baseResult.getList().isEmpty()) {
                         mAdapter.insert(baseResult.getList());
                     } else {
                         if (getLoadMoreView() == null) {

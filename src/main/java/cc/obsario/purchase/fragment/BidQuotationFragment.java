@@ -264,7 +264,7 @@ public class BidQuotationFragment extends BaseLazyFragment implements EmptyViewO
                         mBidQuotationRV.showEmptyView();
                     }
                 } else {
-                    if (!mBidQuotationRV.isEnd() && bidQuoteList.getList() != null && !bidQuoteList.getList().isEmpty()) {
+                    if (!mBidQuotationRV.isEnd() && bidQuoteList != null && bidQuoteList.getList() != null && !bidQuoteList.getList().isEmpty()) {
                         mAdapter.insert(bidQuoteList.getList());
                     } else {
                         // The footer is taken from the list the first time the end is reached.

@@ -245,7 +245,7 @@ public class ContractElementsFragment extends BaseFragment implements EmptyViewO
                 } else {
                     // Once the end is known or a page comes back empty, the footer is switched to
                     // its end state instead of appending.
-                    if (listRV.isEnd() || baseResult.getList() == null || baseResult.getList().isEmpty()) {
+                    if (listRV.isEnd() || baseResult == null || baseResult.getList() == null || baseResult.getList().isEmpty()) {
                         if (mLoadMoreView == null) mLoadMoreView = (LoadMoreView) listRV.getLoadMoreView();
                         mLoadMoreView.setEnd(true);
                         listRV.loadMoreEnd();

@@ -262,7 +262,7 @@ public class ContractFragment extends BaseLazyFragment implements EmptyViewOnSho
                         mAdapter.setData(baseResult.getList());
                     }
                 } else {
-                    if (listRV.isEnd() || baseResult.getList() == null || baseResult.getList().isEmpty()) {
+                    if (listRV.isEnd() || baseResult == null || baseResult.getList() == null || baseResult.getList().isEmpty()) {
                         if (mLoadMoreView == null) {
                             mLoadMoreView = (LoadMoreView) listRV.getLoadMoreView();
                         }

@@ -259,7 +259,7 @@ public class InquiryQuoteFragment extends BaseFragment implements EmptyViewOnSho
                         mAdapter.setData(result.getList());
                     }
                 } else {
-                    if (listRV.isEnd() || result.getList() == null || result.getList().isEmpty()) {
+                    if (listRV.isEnd() || result == null || result.getList() == null || result.getList().isEmpty()) {
                         // The load-more view is fetched from the list on first use and kept.
                         if (mLoadMoreView == null)
                             mLoadMoreView = (LoadMoreView) listRV.getLoadMoreView();

@@ -264,7 +264,7 @@ public class PreTrialFragment extends BaseFragment implements EmptyViewOnShownLi
                     } else {
                         mListRV.showEmptyView();
                     }
-                } else if (mListRV.isEnd() || baseResult.getList() == null || baseResult.getList().isEmpty()) {
+                } else if (mListRV.isEnd() || baseResult == null || baseResult.getList() == null || baseResult.getList().isEmpty()) {
                     if (mLoadMoreView == null) {
                         mLoadMoreView = (LoadMoreView) mListRV.getLoadMoreView();
                     }

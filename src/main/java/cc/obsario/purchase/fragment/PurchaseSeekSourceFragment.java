@@ -242,7 +242,7 @@ public class PurchaseSeekSourceFragment extends BaseFragment implements EmptyVie
                 } else {
                     // An empty later page, or one arriving after the end was set, switches the
                     // footer to its end state. The footer is fetched from the list on first need.
-                    if(listRV.isEnd() || schemeBaseResult.getList() == null || schemeBaseResult.getList().isEmpty()) {
+                    if(listRV.isEnd() || schemeBaseResult == null || schemeBaseResult.getList() == null || schemeBaseResult.getList().isEmpty()) {
                         if(mLoadMoreView == null)
                             mLoadMoreView = (LoadMoreView) listRV.getLoadMoreView();
                         mLoadMoreView.setEnd(true);
