@@ -74,7 +74,7 @@ public class SeekSourceSearchActivity extends CommonSearchActivity {
 
     @Override
     public void getData() {
-        if (mSubscriber != null && mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
+        if (mSubscriber != null && !mSubscriber.isUnsubscribed()) mSubscriber.unsubscribe();
         mSubscriber = new ErrorSubscriber<BaseResult<List<SeekSource>>>(this) {
             @Override
             public void onStart() {
