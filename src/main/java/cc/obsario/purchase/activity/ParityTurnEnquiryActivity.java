@@ -103,7 +103,7 @@ public class ParityTurnEnquiryActivity extends BaseActivity implements View.OnCl
     /**
      * Last page whose background was applied. A selection equal to it is ignored.
      */
-    private int lastPosition = 1;
+    private int lastPosition = 0;
     /**
      * Distinct request codes let a returning result be told apart by which screen was started.
      */
