@@ -273,7 +273,9 @@ public class ArrivedGoodsActivity extends BaseActivity {
         addressTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomSheetDialog.show();
+                if (bottomSheetDialog != null) {
+                    bottomSheetDialog.show();
+                }
             }
         });
         // Deleting an upload also removes it from the adapter, so it is left out of the next save.

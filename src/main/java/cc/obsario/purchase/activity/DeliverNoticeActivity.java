@@ -211,7 +211,7 @@ public class DeliverNoticeActivity extends BaseActivity {
         addressTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!bottomSheetDialog.isShowing()) {
+                if (bottomSheetDialog != null && !bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.show();
                 }
             }
@@ -219,7 +219,7 @@ public class DeliverNoticeActivity extends BaseActivity {
         nameTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!bottomSheetDialog.isShowing()) {
+                if (bottomSheetDialog != null && !bottomSheetDialog.isShowing()) {
                     bottomSheetDialog.show();
                 }
             }
