@@ -301,7 +301,9 @@ public class SupplierDetailActivity extends BaseActivity implements EasyPermissi
                 handleVideoCall(supplier.getSupplierName(), supplier.getSupplierCode());
                 break;
             case REQUEST_VOICE:
-                handleVoiceCall(supplier.getSupplierName(), supplier.getSupplierCode());
+                if (EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)) {
+                    handleVoiceCall(supplier.getSupplierName(), supplier.getSupplierCode());
+                }
                 break;
         }
 

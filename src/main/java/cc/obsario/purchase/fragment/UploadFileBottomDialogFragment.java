@@ -405,7 +405,10 @@ public class UploadFileBottomDialogFragment extends BottomSheetDialogFragment im
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Runs once the user grants the request, reusing the flag set before it to pick the
-        // camera.
+        // camera. A grant that leaves out the camera opens nothing.
+        if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+            return;
+        }
         if (openSystenCamera) {
             openSystemCamera();
         } else {
