@@ -213,6 +213,9 @@ public class DeliverGoodsActivity extends BaseActivity implements EasyPermission
                             cls = NotDeliverDetailActivity.class;
                             break;
                     }
+                    if (cls == null) {
+                        return;
+                    }
                     Intent intent = new Intent(DeliverGoodsActivity.this, cls);
                     intent.putExtra("key", invoiceId);
                     intent.putExtra("param_key", param);
