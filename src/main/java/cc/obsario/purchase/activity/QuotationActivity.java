@@ -398,7 +398,12 @@ public class QuotationActivity extends BaseActivity implements MyScrollView.OnSc
                 ToastUtil.show(this, getString(R.string.quote_price_empty_tip, q.getStrprodname()), Toast.LENGTH_SHORT);
                 return false;
             }
-            double pri = TextUtils.isEmpty(price) ? 0 : Double.parseDouble(price);
+            double pri;
+            try {
+                pri = Double.parseDouble(price);
+            } catch (NumberFormatException e) {
+                pri = 0;
+            }
             if (pri <= 0) {
                 ToastUtil.show(this, getString(R.string.quote_price_invalid_tip, q.getStrprodname()), Toast.LENGTH_SHORT);
                 return false;
