@@ -212,8 +212,12 @@ public class PurchaseRequestActivity extends BaseActivity {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (firstVisibleItem >= contentData.size()) {
+                return;
+            }
             String titleName = contentData.get(firstVisibleItem).get(0).getRowTitle();
-            String nextName = contentData.get(firstVisibleItem + 1).get(0).getRowTitle();
+            String nextName = firstVisibleItem + 1 < contentData.size()
+                    ? contentData.get(firstVisibleItem + 1).get(0).getRowTitle() : titleName;
             tvSuspension.setText(titleName);
             tvSuspension.setGravity(Gravity.CENTER_VERTICAL);
             if (titleName == nextName) {

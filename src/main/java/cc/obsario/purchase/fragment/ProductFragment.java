@@ -168,6 +168,9 @@ public class ProductFragment extends BaseFragment {
 
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (firstVisibleItem >= contentData.size()) {
+                return;
+            }
             // 分类名称
             String firstCategoryName = contentData.get(firstVisibleItem).get(0).getRowTitle();
             // The floating header shows the row title of the first visible row, which is compared
