@@ -454,6 +454,7 @@ public class MySupplierFragment extends BaseFragment implements EmptyViewOnShown
                     setCacheData(suppliers);
                     mSupplierAdapter.setData(suppliers);
                     mTitleTV.setText(getString(R.string.supplier_data_size, suppliers.size()));
+                    mTitleTV.setVisibility(View.VISIBLE);
                     mSupplierRV.disableLoadmore();
                 }
             }
