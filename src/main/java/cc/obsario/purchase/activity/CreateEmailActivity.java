@@ -326,7 +326,7 @@ public class CreateEmailActivity extends BaseActivity implements TokenCompleteTe
             mAdapter.setList(files);
         }
         // An empty subject defaults to the first attachment's name.
-        if (TextUtils.isEmpty(mSubjectET.getText())) {
+        if (TextUtils.isEmpty(mSubjectET.getText()) && mAdapter.getItemCount() > 0) {
             mSubjectET.setText(mAdapter.getItem(0).getName());
         }
     }
