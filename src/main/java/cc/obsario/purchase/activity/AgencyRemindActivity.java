@@ -111,6 +111,14 @@ public class AgencyRemindActivity extends BaseActivity {
         mFilterTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list == null || list.size() == 0) {
+                    list = BillTypeDaoService.getInstance().getList();
+                    String[] list1 = new String[list.size()];
+                    for (int i = 0; i < list.size(); i++) {
+                        list1[i] = list.get(i).getBillTypeName();
+                    }
+                    mList.setAdapter(new ArrayAdapter<>(AgencyRemindActivity.this, R.layout.simple_list_item_1, list1));
+                }
                 // An empty list means bill types are not loaded yet, so BillTypeService is started
                 // instead of opening an empty drawer.
                 if (list == null || list.size() == 0) {
