@@ -228,7 +228,7 @@ public class ImageBrowserActivity extends BaseFragmentActivity {
       try {
         container.addView(photoDraweeView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
       } catch (Exception e) {
-        Log.e(ImageBrowserActivity.class.getSimpleName(), e.getLocalizedMessage());
+        Log.e(ImageBrowserActivity.class.getSimpleName(), String.valueOf(e.getLocalizedMessage()), e);
       }
 
       return photoDraweeView;

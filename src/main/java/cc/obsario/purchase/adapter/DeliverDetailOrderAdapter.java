@@ -164,7 +164,7 @@ public class DeliverDetailOrderAdapter extends easyRegularAdapter<DeliverMaterie
                         notifyItemChanged(position);
                     }
                 } catch (Exception e) {
-                    Log.e(DeliverDetailOrderAdapter.class.getSimpleName(), e.getLocalizedMessage());
+                    Log.e(DeliverDetailOrderAdapter.class.getSimpleName(), String.valueOf(e.getLocalizedMessage()), e);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class SupplierAdapter extends easyRegularAdapter<Supplier, SupplierAdapte
             supplier.setSupplierContactEmail(tmp.getSupplierContactEmail());
             notifyItemChanged(position);
         } catch (Exception e) {
-            Log.e(SupplierAdapter.class.getSimpleName(), e.getLocalizedMessage());
+            Log.e(SupplierAdapter.class.getSimpleName(), String.valueOf(e.getLocalizedMessage()), e);
         }
     }
 
