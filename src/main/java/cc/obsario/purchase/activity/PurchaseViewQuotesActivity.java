@@ -106,7 +106,7 @@ public class PurchaseViewQuotesActivity extends BaseActivity {
             mProductCodeTV.setText(getString(R.string.label_product_code, purchaseQuoteResult.getPurchaseProduct().getProductCode()));
             mProductQuantityTV.setText(getString(R.string.label_product_quantity, purchaseQuoteResult.getPurchaseProduct().getQuantity(), purchaseQuoteResult.getPurchaseProduct().getUnit()));
             // Keeps only the first 10 characters of the delivery date; null shows blank.
-            mDeliveryDateTV.setText(getString(R.string.label_delivery_date, purchaseQuoteResult.getPurchaseProduct().getDeliveryDate() == null ? "" : purchaseQuoteResult.getPurchaseProduct().getDeliveryDate().substring(0, 10)));
+            mDeliveryDateTV.setText(getString(R.string.label_delivery_date, purchaseQuoteResult.getPurchaseProduct().getDeliveryDate() == null ? "" : purchaseQuoteResult.getPurchaseProduct().getDeliveryDate().substring(0, Math.min(10, purchaseQuoteResult.getPurchaseProduct().getDeliveryDate().length()))));
             if (purchaseQuoteResult.getPurchaseProduct().getQuoteTimes() > 0) {
                 mQuoteTimesTV.setText(getString(R.string.quote_times, purchaseQuoteResult.getPurchaseProduct().getQuoteTimes()));
                 mQuoteTimesTV.setVisibility(View.VISIBLE);

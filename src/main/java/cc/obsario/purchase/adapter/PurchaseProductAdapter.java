@@ -69,9 +69,8 @@ public class PurchaseProductAdapter extends easyRegularAdapter<PurchaseProduct, 
         holder.mName.setText(data.getProductName());
         holder.mProductCode.setText(mContext.getString(R.string.label_product_code, data.getProductCode()));
         holder.mProductQuantity.setText(mContext.getString(R.string.label_product_quantity, data.getQuantity(), data.getUnit()));
-        // Takes the first 10 characters of the delivery date; a non-null value must have at least
-        // 10 characters.
-        holder.mDeliveryDate.setText(mContext.getString(R.string.label_delivery_date, data.getDeliveryDate() == null ? "" : data.getDeliveryDate().substring(0, 10)));
+        // Takes at most the first 10 characters of the delivery date.
+        holder.mDeliveryDate.setText(mContext.getString(R.string.label_delivery_date, data.getDeliveryDate() == null ? "" : data.getDeliveryDate().substring(0, Math.min(10, data.getDeliveryDate().length()))));
         if (data.getQuoteTimes() > 0) {
             holder.mQuoteTimes.setText(mContext.getString(R.string.quote_times, data.getQuoteTimes()));
             holder.mQuoteTimes.setVisibility(View.VISIBLE);
