@@ -153,6 +153,36 @@ public class BidQuoteTest {
         assertEquals("P1", sent.fields.get("bidpack"));
     }
 
+    @Test
+    public void aDeletedClarificationFileIsNotSentAndAFailedLoadOpensNoPicker() throws Exception {
+        Intent ask = pack(ClarificationActivity.class, -1);
+        backend.fail("/SynckeyAction/getSuppBidquotDayiSave.do", 500, "服务繁忙");
+        final ClarificationActivity failed = Robolectric.buildActivity(ClarificationActivity.class, ask).setup().get();
+        Host.until(() -> backend.last("/SynckeyAction/getSuppBidquotDayiSave.do") != null);
+        Host.wait(100);
+        failed.findViewById(R.id.attach).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        backend.answer("/SynckeyAction/getSuppBidquotDayiSave.do", BidTests.json("{cid:'C1',compName:'北方机车',suppName:'大连钢铁',projectId:'X1',supplierId:'S9'}"));
+        backend.answer("/SynckeyAction/BidattachmentDelete.do", "ok");
+        final ClarificationActivity clarify = Robolectric.buildActivity(ClarificationActivity.class, ask).setup().get();
+        BidTests.shows(clarify, "大连钢铁");
+        clarify.findViewById(R.id.attach).performClick();
+        Intent pick = shadowOf(clarify).getNextStartedActivity();
+        Attachment file = new Attachment();
+        file.setFid("F7");
+        file.setName("图纸.pdf");
+        shadowOf(clarify).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key", file));
+        clarify.findViewById(R.id.arrow).performClick();
+        Host.until(() -> backend.last("/SynckeyAction/BidattachmentDelete.do") != null && clarify.findViewById(R.id.attach).isShown());
+
+        ((EditText) clarify.findViewById(R.id.remark)).setText("交货期能否延后？");
+        clarify.findViewById(R.id.submit).performClick();
+        BidTests.confirm();
+        Host.until(clarify::isFinishing);
+        assertNull(backend.last("/SynckeyAction/getSuppBidquotDayiSave.do").fields.get("fid"));
+    }
+
     private JSONObject bill(String issuppfile) {
         return BidTests.json("{projectId:'X1',supplierId:'S9',yibaojia:0,issuppfile:'" + issuppfile + "',"
                 + "list:[{strprodName:'钢板',number:'3',date:'2026-12-20'},{strprodName:'螺栓',number:'10',price:'1',date:'2026-12-20'}],"
@@ -204,6 +234,9 @@ public class BidQuoteTest {
         activity.findViewById(R.id.submit).performClick();
         assertEquals("钢板 的单价不能为空", ShadowToast.getTextOfLatestToast());
         price(activity, "0");
+        activity.findViewById(R.id.submit).performClick();
+        assertEquals("钢板 的单价必须大于0", ShadowToast.getTextOfLatestToast());
+        price(activity, ".");
         activity.findViewById(R.id.submit).performClick();
         assertEquals("钢板 的单价必须大于0", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last(SAVE));
