@@ -180,6 +180,19 @@ public class EntryTest {
     }
 
     @Test
+    public void afterAFailedLoadTheSubmissionFieldOpensNothing() throws Exception {
+        backend.fail(DETAIL, 500, "服务繁忙");
+        Intent intent = new Intent(App.getInstance(), ContractEntryActivity.class)
+                .putExtra("key", "S1").putExtra("key_ext", "").putExtra("string_key_ext", true);
+        ContractEntryActivity activity = Robolectric.buildActivity(ContractEntryActivity.class, intent).setup().get();
+        Host.until(() -> backend.last(DETAIL) != null);
+        Host.wait(100);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        activity.findViewById(R.id.submis).performClick();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void anExistingContractIsOnlyViewed() throws Exception {
         backend.answer(DETAIL, entry("2018-08-01"));
         ContractEntryActivity activity = open("C9", false);
