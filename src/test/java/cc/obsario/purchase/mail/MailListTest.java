@@ -209,6 +209,10 @@ public class MailListTest {
         assertEquals("R1,R2", backend.last("sellerInboxDel").fields.get("receiveIds"));
         assertEquals(View.GONE, page.findViewById(R.id.delete_all).getVisibility());
         assertEquals(View.GONE, row(page.findViewById(R.id.list), 0).findViewById(R.id.edit).getVisibility());
+        Host.until(() -> row(page.findViewById(R.id.list), 0) != null);
+        row(page.findViewById(R.id.list), 0).findViewById(R.id.content_layout).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MailDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
