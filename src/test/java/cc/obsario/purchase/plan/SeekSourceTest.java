@@ -109,6 +109,25 @@ public class SeekSourceTest {
     }
 
     @Test
+    public void aNewSearchStartsAgainFromTheFirstPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"stockaffirmId\":\"SA-").append(i).append("\",\"stockaffirmName\":\"寻源").append(i).append("\"}");
+        }
+        backend.answer(LIST, JSON.parse("{\"count\":\"30\",\"datas\":[" + rows + "]}"));
+        Intent intent = new Intent(App.getInstance(), SeekSourceSearchActivity.class).putExtra("key", 2);
+        SeekSourceSearchActivity activity = Robolectric.buildActivity(SeekSourceSearchActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText("密封");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.until(() -> Host.text(activity).contains("寻源0"));
+        input.setText("弹簧");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.until(() -> "弹簧".equals(backend.last(LIST).fields.get("searchParam")));
+        assertEquals("0", backend.last(LIST).fields.get("page"));
+    }
+
+    @Test
     public void withoutASessionNothingIsAskedAndTheEmptyViewShows() throws Exception {
         App.getInstance().setCookies("");
         SeekSourceActivity activity = Robolectric.buildActivity(SeekSourceActivity.class).setup().get();
