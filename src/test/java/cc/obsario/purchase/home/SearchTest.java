@@ -70,6 +70,16 @@ public class SearchTest {
     }
 
     @Test
+    public void noRecommendedCategoriesAreAskedForOnce() throws Exception {
+        backend.answer("getRecommendCates", Rows.list());
+        Robolectric.buildActivity(SearchActivity.class).setup();
+        Host.until(() -> backend.last("getRecommendCates") != null);
+        Thread.sleep(300);
+        Host.wait(300);
+        assertEquals(1, backend.requests().stream().filter(r -> r.route.contains("getRecommendCates")).count());
+    }
+
+    @Test
     public void homeSearchFindsProductsThenShopsAndKeepsTheKey() throws Exception {
         JSONObject tag = new JSONObject();
         tag.put("id", "12");
