@@ -116,7 +116,7 @@ public class DaoServiceTest {
     @Test
     public void quotationDraftIsReplacedAndDeleted() {
         DataDaoService drafts = DataDaoService.getInstance();
-        for (String content : new String[]{"第一稿", "第二稿"}) {
+        for (String content : new String[]{"", "第一稿", "第二稿"}) {
             DataInfo draft = new DataInfo();
             draft.setBillId("B1");
             draft.setUsername("user7");
