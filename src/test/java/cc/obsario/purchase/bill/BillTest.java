@@ -196,6 +196,10 @@ public class BillTest {
         Activity material = Robolectric.buildActivity(MaterialDetailActivity.class, detail).setup().get();
         Host.until(() -> Host.text(material).contains("35") && material.findViewById(R.id.filter).getVisibility() == View.VISIBLE);
         assertEquals("s1", backend.last("/SynckeyAction/getProdNames.do").fields.get("stockAffirmId"));
+        backend.answer("/SynckeyAction/xbjProdInfo.do", json("columName", json("price", "单价"),
+                "list", array(json("prodName", "深沟球轴承", "list", array(json("supplierName", "洛阳轴承", "price", "36"))))));
+        Activity oneRow = Robolectric.buildActivity(MaterialDetailActivity.class, detail).setup().get();
+        Host.until(() -> Host.text(oneRow).contains("36"));
         decide(activity, "1");
     }
 
