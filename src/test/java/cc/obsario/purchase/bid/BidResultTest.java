@@ -167,6 +167,13 @@ public class BidResultTest {
         TenderEnrollActivity closed = Robolectric.buildActivity(TenderEnrollActivity.class, enrolled.putExtra("string_key", 1)).setup().get();
         shows(closed, "已报名");
         assertEquals(View.GONE, closed.findViewById(R.id.bottom_layout).getVisibility());
+
+        backend.answer("/SynckeyAction/getBidnoticeSuppInfo.do", json("{name:'华北钢铁',list:[]}"));
+        TenderEnrollActivity blank = Robolectric.buildActivity(TenderEnrollActivity.class,
+                new Intent().putExtra("key", "N2").putExtra("key_ext", 0).putExtra("string_key", 0)).setup().get();
+        shows(blank, "华北钢铁");
+        blank.onBackPressed();
+        assertTrue(blank.isFinishing());
     }
 
     @Test
