@@ -189,5 +189,10 @@ public class QuotationTest {
         activity.findViewById(R.id.submit).performClick();
         assertEquals("请输入正确的邮箱", ShadowToast.getTextOfLatestToast());
         assertNull(backend.last(SAVE));
+
+        QuotationActivity undated = quotation("{orderid:'O3',strprodname:'轴承',number:'20'}");
+        ((CustomEditText) undated.findViewById(R.id.unit_price)).getEditText().setText(".");
+        undated.findViewById(R.id.submit).performClick();
+        assertEquals("轴承 的单价必须大于0", ShadowToast.getTextOfLatestToast());
     }
 }
