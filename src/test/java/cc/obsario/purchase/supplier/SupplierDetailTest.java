@@ -105,7 +105,8 @@ public class SupplierDetailTest {
         order.put("orderStatus", 2);
         order.put("dateSigned", "2024-05-06 10:00:00");
         order.put("purOrderItems", new JSONArray(java.util.Collections.singletonList(item)));
-        backend.answer("purchasingRecord", new JSONArray(java.util.Collections.singletonList(order)));
+        JSONObject bare = new JSONObject().fluentPut("orderNo", "PO-10").fluentPut("orderStatus", 1);
+        backend.answer("purchasingRecord", new JSONArray(java.util.Arrays.asList(order, bare)));
 
         SupplierDetailActivity activity = open(new Intent(App.getInstance(), SupplierDetailActivity.class)
                 .putExtra("string_key", supplier));
@@ -130,7 +131,7 @@ public class SupplierDetailTest {
         assertEquals("1", backend.last("purSupplyScope").fields.get("page"));
 
         pager.setCurrentItem(2);
-        Host.until(() -> Host.text(activity).contains("PO-9"));
+        Host.until(() -> Host.text(activity).contains("PO-9") && Host.text(activity).contains("PO-10"));
         assertEquals("S1", backend.last("purchasingRecord").fields.get("supplierCode"));
         View orderRow = row(activity.getSupportFragmentManager().getFragments().get(2).getView(), 0);
         assertEquals("物料名称：齿轮", ((TextView) orderRow.findViewById(R.id.goods_name)).getText().toString());
