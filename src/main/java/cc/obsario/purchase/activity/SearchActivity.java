@@ -472,7 +472,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     boolean wasFirstPage = mCurrentPageCategory == 1;
                     mCurrentPageCategory = 1;
                     // An empty or null later page asks again right away with the page already reset
-                    // to 1. The adapter still receives this data at 434 before the new request
+                    // to 1. The adapter still receives this data below before the new request
                     // returns.
                     if ((data == null || data.isEmpty()) && !wasFirstPage) {//数据为空，重新获取
                         getProductCategoryList();
