@@ -74,6 +74,13 @@ public class AgencyRemindActivity extends BaseActivity {
         mToolbar.setTitle("");
         mFilterTV.setVisibility(roleType == 1 || roleType == 3 ? View.VISIBLE : View.GONE);
         initView();
+        loadBillTypes();
+    }
+
+    /**
+     * Reads the cached bill types into the filter drawer.
+     */
+    private void loadBillTypes() {
         // Used without a null check below, so getList() must return a list, possibly empty. Names
         // are kept in list order so a drawer row position indexes straight back into list.
         list = BillTypeDaoService.getInstance().getList();
@@ -112,12 +119,7 @@ public class AgencyRemindActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (list == null || list.size() == 0) {
-                    list = BillTypeDaoService.getInstance().getList();
-                    String[] list1 = new String[list.size()];
-                    for (int i = 0; i < list.size(); i++) {
-                        list1[i] = list.get(i).getBillTypeName();
-                    }
-                    mList.setAdapter(new ArrayAdapter<>(AgencyRemindActivity.this, R.layout.simple_list_item_1, list1));
+                    loadBillTypes();
                 }
                 // An empty list means bill types are not loaded yet, so BillTypeService is started
                 // instead of opening an empty drawer.

@@ -111,6 +111,13 @@ public class MyAuditingActivity extends BaseActivity {
         // The drawer cannot be swiped open. It opens only from the filter button, and only once
         // bill types are loaded.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        loadBillTypes();
+    }
+
+    /**
+     * Reads the cached bill types into the filter drawer.
+     */
+    private void loadBillTypes() {
         list = BillTypeDaoService.getInstance().getList();
         String[] array = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
@@ -148,12 +155,7 @@ public class MyAuditingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (list == null || list.size() == 0) {
-                    list = BillTypeDaoService.getInstance().getList();
-                    String[] array = new String[list.size()];
-                    for (int i = 0; i < list.size(); i++) {
-                        array[i] = list.get(i).getBillTypeName();
-                    }
-                    mListLV.setAdapter(new ArrayAdapter<>(MyAuditingActivity.this, R.layout.simple_list_item_1, array));
+                    loadBillTypes();
                 }
                 if (list != null && list.size() != 0) {
                     drawerLayout.openDrawer(Gravity.RIGHT);
