@@ -213,11 +213,7 @@ public abstract class CommonSearchActivity extends BaseActivity
                             mRecommendSearchRL.setVisibility(View.INVISIBLE);
                         }
                         clearList();
-                        mCurrentPage = pageStart();
-                        mListRV.setIsEnd(false);
-                        if (mLoadMoreView != null) {
-                            mLoadMoreView.setEnd(false);
-                        }
+                        startOver();
                         // Stored first, so the reload below already contains the new key.
                         SearchHistoryDaoService.getInstance().add(mKey, getSearchType(), getType());
                         mSearchHistoryAdapter.setData(SearchHistoryDaoService.getInstance()
@@ -246,14 +242,10 @@ public abstract class CommonSearchActivity extends BaseActivity
                     mSearchInputET.setSelection(mKey.length());
                     mRecommendSearchRL.setVisibility(View.INVISIBLE);
                     mListRV.setVisibility(View.VISIBLE);
-                    // Unlike the search key, a history tap always clears the list and restarts
-                    // from pageStart().
+                    // Like a typed search, a history tap clears the list and restarts from
+                    // pageStart().
                     clearList();
-                    mCurrentPage = pageStart();
-                    mListRV.setIsEnd(false);
-                    if (mLoadMoreView != null) {
-                        mLoadMoreView.setEnd(false);
-                    }
+                    startOver();
                     getData();
                     KeyBoardUtil.closeKeyboard(mSearchInputET, getApplicationContext());
                     mSearchHistoryAdapter.setData(SearchHistoryDaoService.getInstance().getSearchHistories(getSearchType(), getType()));
@@ -319,13 +311,20 @@ public abstract class CommonSearchActivity extends BaseActivity
             mHeadersDecoration.invalidateHeaders();
         }
         mListRV.disableLoadmore();
+        startOver();
+        mListRV.hideEmptyView();
+        getData();
+    }
+
+    /**
+     * Paging restarts at pageStart() with the end flag and the footer's end state cleared.
+     */
+    private void startOver() {
         mCurrentPage = pageStart();
         mListRV.setIsEnd(false);
         if (mLoadMoreView != null) {
             mLoadMoreView.setEnd(false);
         }
-        mListRV.hideEmptyView();
-        getData();
     }
 
     private void showHistoryEmpty() {
