@@ -93,14 +93,24 @@ public class SeekSourceTest {
         assertEquals(3, search.getIntExtra("key", -1));
     }
 
+    /** Opens the search of agreement purchases (type 2) and searches the key. */
+    private static SeekSourceSearchActivity searchAgreements(String key) {
+        Intent intent = new Intent(App.getInstance(), SeekSourceSearchActivity.class).putExtra("key", 2);
+        SeekSourceSearchActivity activity = Robolectric.buildActivity(SeekSourceSearchActivity.class, intent).setup().get();
+        search(activity, key);
+        return activity;
+    }
+
+    private static void search(SeekSourceSearchActivity activity, String key) {
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText(key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void theSearchSendsTypeAndKey() throws Exception {
         backend.answer(LIST, results());
-        Intent intent = new Intent(App.getInstance(), SeekSourceSearchActivity.class).putExtra("key", 2);
-        SeekSourceSearchActivity activity = Robolectric.buildActivity(SeekSourceSearchActivity.class, intent).setup().get();
-        EditText input = activity.findViewById(R.id.search_input);
-        input.setText("密封");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SeekSourceSearchActivity activity = searchAgreements("密封");
         Host.until(() -> Host.text(activity).contains("车门密封条寻源"));
         Backend.Request sent = backend.last(LIST);
         assertEquals("密封", sent.fields.get("searchParam"));
@@ -115,14 +125,9 @@ public class SeekSourceTest {
             rows.append(i == 0 ? "" : ",").append("{\"stockaffirmId\":\"SA-").append(i).append("\",\"stockaffirmName\":\"寻源").append(i).append("\"}");
         }
         backend.answer(LIST, JSON.parse("{\"count\":\"30\",\"datas\":[" + rows + "]}"));
-        Intent intent = new Intent(App.getInstance(), SeekSourceSearchActivity.class).putExtra("key", 2);
-        SeekSourceSearchActivity activity = Robolectric.buildActivity(SeekSourceSearchActivity.class, intent).setup().get();
-        EditText input = activity.findViewById(R.id.search_input);
-        input.setText("密封");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SeekSourceSearchActivity activity = searchAgreements("密封");
         Host.until(() -> Host.text(activity).contains("寻源0"));
-        input.setText("弹簧");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, "弹簧");
         Host.until(() -> "弹簧".equals(backend.last(LIST).fields.get("searchParam")));
         assertEquals("0", backend.last(LIST).fields.get("page"));
     }
